@@ -1,0 +1,300 @@
+package com.ellevo.file.ui.mime.adm;
+
+import ILil.IL1Iii.IL1Iii.ILil.I11li1;
+import ILil.IL1Iii.IL1Iii.ILil.iIlLiL;
+import ILil.IL1Iii.IL1Iii.ILil.lIu4e28lii;
+import ILil.IL1Iii.IL1Iii.Ilil.Iu4e28Ii;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.ellevo.file.databinding.VbstActivityAdmImageBinding;
+import com.ellevo.file.ui.adapter.AudioListAdapder;
+import com.brarefen.common.base.BaseRecylerAdapter;
+import com.brarefen.common.base.ILil_2;
+import com.brarefen.common.base.WrapperBaseActivity;
+import com.brarefen.common.lu4e28Li1LL.ILu4e28u4e28l;
+import com.brarefen.common.lu4e28Li1LL.LlLI1;
+import com.brarefen.common.lu4e28Li1LL.Llu4e281;
+import com.brarefen.common.widget.dialog.I1I_2;
+import com.brarefen.common.widget.dialog.IL1Iii_2;
+import com.brarefen.common.widget.view.ItemDecorationPading;
+import com.wslh.xjsjkl.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Audio manager screen: lists device audio in two columns, with toggleable edit mode for
+ * multi-select delete and single-item share.
+ */
+public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBinding, ILil_2> {
+    private boolean isEdit = false;
+    private AudioListAdapder adapter;
+    private List<com.brarefen.common.Ilil.ILil_2> listAda;
+    private boolean isSe = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.vbst_activity_adm_image);
+    }
+
+    /**
+     * Runs after initView, which must create the adapter first or this dereferences null.
+     */
+    @Override
+    public void bindEvent() {
+        setRightTitleOnClickListener();
+        binding.tvDelete.setOnClickListener(this);
+        binding.tvSe.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.IL1Iii_2() {
+            @Override
+            public void IL1Iii(View view, int position, Object data) {
+                adapter.setSe(position);
+                // Label is refreshed from the adapter count after each toggle so it tracks
+                // seCount.
+                binding.tvDelete.setText(String.format(getString(R.string.vbst_hint_01), adapter.getSeCount()));
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        initToolBar("音频管理");
+        getTopicTitle().setTextColor(ContextCompat.getColor(mContext, R.color.colorWhiteFFF));
+        getImageViewLeft().setImageResource(R.mipmap.aa_sy_fh);
+        setToolBarBg(null);
+        showRightTitle("管理");
+        getRightTitle().setTextColor(ContextCompat.getColor(mContext, R.color.colorWhiteFFF));
+        listAda = new ArrayList<>();
+        GridLayoutManager manager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
+        binding.recycler.setLayoutManager(manager);
+        binding.recycler.addItemDecoration(new ItemDecorationPading(10));
+        adapter = new AudioListAdapder(mContext, listAda, R.layout.vbst_item_audio);
+        binding.recycler.setAdapter(adapter);
+        showAudio();
+    }
+
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.tv_title_right) {
+            clickEdit();
+        } else if (v.getId() == R.id.tv_delete) {
+            clickDelete();
+        } else if (v.getId() == R.id.tv_se) {
+            // Select-all toggles between all and none rather than reading the current per-item
+            // flags, so after manual picks one tap may clear everything.
+            isSe = !isSe;
+            for (int i1 = 0; i1 < listAda.size(); i1++) {
+                listAda.get(i1).ILL(isSe);
+            }
+            adapter.notifyDataSetChanged();
+            if (isSe) {
+                // Count is forced to match the bulk flag change, since setSe was bypassed.
+                adapter.setSeCount(listAda.size());
+                Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_se);
+                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
+                binding.tvSe.setCompoundDrawables(null, right, null, null);
+            } else {
+                adapter.setSeCount(0);
+                Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_se_un);
+                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
+                binding.tvSe.setCompoundDrawables(null, right, null, null);
+            }
+            binding.tvDelete.setText(String.format(getString(R.string.vbst_hint_01), adapter.getSeCount()));
+        } else if (v.getId() == R.id.tv_share) {
+            List<com.brarefen.common.Ilil.ILil_2> list = new ArrayList<>();
+            for (int i = 0; i < listAda.size(); i++) {
+                if (listAda.get(i).l丨Li1LL()) {
+                    list.add(listAda.get(i));
+                }
+            }
+            // Sharing requires exactly one selected item; zero or several both stop here with a
+            // toast.
+            if (list.size() != 1) {
+                Llu4e281.ILil("请选择一张图片在进行分享");
+                return;
+            }
+            // The authority string must match the FileProvider declared for the app, or the share
+            // URI cannot be built.
+            LlLI1.ILil(mContext, "com.wslh.xjsjkl.fileProvider", list.get(0).Ilil());
+        }
+    }
+
+    /**
+     * Collects flagged items first so removal from listAda does not disturb the scan.
+     */
+    private void clickDelete() {
+        List<com.brarefen.common.Ilil.ILil_2> selected = new ArrayList<>();
+        for (int i = 0; i < listAda.size(); i++) {
+            if (listAda.get(i).l丨Li1LL()) {
+                selected.add(listAda.get(i));
+            }
+        }
+        // Nothing selected: show a toast and skip the confirm dialog.
+        if (selected.size() <= 0) {
+            Llu4e281.ILil(getString(R.string.vbst_toast_01));
+            return;
+        }
+        I1I_2.IL1Iii(mContext, "", getString(R.string.vbst_hint_02), new IL1Iii_2.I1I_2() {
+            @Override
+            public void IL1Iii() {
+                // Each item is dropped from the list even when the file delete fails; only
+                // successful deletes trigger a media rescan so the store forgets the file.
+                for (int i = 0; i < selected.size(); i++) {
+                    File file = new File(selected.get(i).Ilil());
+                    if (FileUtils.delete(file)) {
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        intent.setData(Uri.fromFile(file));
+                        sendBroadcast(intent);
+                    }
+                    listAda.remove(selected.get(i));
+                }
+                // Count resets to 0 because every flagged item was removed.
+                adapter.setSeCount(0);
+                adapter.addAllAndClear(listAda);
+                Llu4e281.ILil(getString(R.string.vbst_toast_02));
+                binding.tvDelete.setText(String.format(getString(R.string.vbst_hint_01), 0));
+            }
+
+            @Override
+            public void cancel() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Edit mode only shows or hides the action bar; item flags are kept across toggles.
+     */
+    private void clickEdit() {
+        isEdit = !isEdit;
+        if (isEdit) {
+            getRightTitle().setText("取消");
+            binding.conButton.setVisibility(View.VISIBLE);
+        } else {
+            getRightTitle().setText("管理");
+            // INVISIBLE keeps the bar's space in the layout, unlike GONE.
+            binding.conButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Queries MediaStore off the main thread and delivers the list on the main thread, hiding the
+     * loading dialog when it arrives.
+     */
+    private void showAudio() {
+        showLoadingDialog();
+        lIu4e28lii.create(new I11li1<List<com.brarefen.common.Ilil.ILil_2>>() {
+
+            @Override
+            public void IL1Iii(iIlLiL<List<com.brarefen.common.Ilil.ILil_2>> emitter) throws Exception {
+                List<com.brarefen.common.Ilil.ILil_2> listAllAudio = new ArrayList<>();
+                try {
+                    // Sorting by TITLE_KEY gives the store's locale-aware title order.
+                    final String sortOrder = MediaStore.Audio.AudioColumns.TITLE_KEY;
+                    Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                            null, null, null, sortOrder);
+                    if (null != cursor) {
+                        if (cursor.getCount() > 0) {
+                            if (cursor.moveToFirst()) {
+                                // Walks every row; a failure on any row aborts the rest, and the
+                                // catch still emits what was gathered so far.
+                                for (; !cursor.isAfterLast(); cursor.moveToNext()) {
+                                    long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                                    String totalString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio
+                                            .Media.DATA));
+                                    // Known audio types are matched directly; anything else takes
+                                    // the text after the last dot, or the whole path when there is
+                                    // no dot.
+                                    String ext = "";
+                                    if (totalString.endsWith(".mp3")) {
+                                        ext = "mp3";
+                                    } else if (totalString.endsWith(".wav")) {
+                                        ext = "wav";
+                                    } else if (totalString.endsWith(".m4a")) {
+                                        ext = "m4a";
+                                    } else if (totalString.endsWith(".ogg")) {
+                                        ext = "ogg";
+                                    } else if (totalString.endsWith(".aac")) {
+                                        ext = "aac";
+                                    } else if (totalString.endsWith(".flac")) {
+                                        ext = "flac";
+                                    } else {
+                                        ext = totalString.substring(totalString.lastIndexOf(".") + 1);
+                                    }
+                                    // A zero duration sends the path to a helper instead of
+                                    // trusting the stored length.
+                                    if (duration == 0) {
+                                        ILu4e28u4e28l.I1I(totalString);
+                                    }
+
+                                    long id = cursor.getLong(cursor.getColumnIndex(MediaStore
+                                            .Audio.Media._ID));
+                                    String artist = cursor.getString(cursor.getColumnIndex
+                                            (MediaStore.Audio.Media.ARTIST));
+                                    String title = cursor.getString(cursor.getColumnIndex
+                                            (MediaStore.Audio.Media.TITLE));
+                                    long size = cursor.getLong(cursor.getColumnIndex(MediaStore
+                                            .Audio.Media.SIZE));// 获得文件大小
+                                    // Modification time is read from the file itself, giving 0 if
+                                    // the file is gone.
+                                    File file = new File(totalString);
+                                    String fileName = file.getName();
+                                    com.brarefen.common.Ilil.ILil_2 music = new com.brarefen.common.Ilil.ILil_2();
+                                    music.丨il(file.lastModified());
+                                    music.L丨1丨1丨I(id);
+                                    music.Lil(totalString);
+                                    music.lIi丨I(ILu4e28u4e28l.I丨L(fileName));
+                                    music.I丨iL(ILu4e28u4e28l.IL1Iii(duration));
+                                    // Artist may be null in the store, so an empty string is
+                                    // stored in its place.
+                                    if (artist == null) {
+                                        music.iI丨LLL1("");
+                                    } else {
+                                        music.iI丨LLL1(ILu4e28u4e28l.I丨L(artist));
+                                    }
+                                    music.Ll丨1(size);
+                                    music.IL丨丨l(ext);
+                                    listAllAudio.add(music);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // Errors such as a missing column are only logged; the emit below still runs,
+                    // so the dialog always closes.
+                    e.printStackTrace();
+                }
+                // Only onNext is called, never onComplete.
+                emitter.onNext(listAllAudio);
+            }
+        }).subscribeOn(ILil.IL1Iii.IL1Iii.ILL.IL1Iii_2.I丨L())
+                .observeOn(ILil.IL1Iii.IL1Iii.IL1Iii.ILil.ILil_2.ILil())
+                .subscribe(new Iu4e28Ii<List<com.brarefen.common.Ilil.ILil_2>>() {
+                    @Override
+                    public void accept(List<com.brarefen.common.Ilil.ILil_2> mVideos) throws Exception {
+                        hideLoadingDialog();
+                        // Replaces rather than appends, so a repeated load does not duplicate
+                        // rows.
+                        listAda.clear();
+                        listAda.addAll(mVideos);
+                        adapter.addAllAndClear(listAda);
+                    }
+                });
+    }
+}

@@ -1,0 +1,512 @@
+package com.ellevo.file.ui.mime.main.fra;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.u4e28il;
+import com.luck.picture.lib.ILil.lu4e28Li1LL_2;
+import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
+import com.luck.picture.lib.basic.ILL;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ellevo.file.databinding.FraMain01Binding;
+import com.ellevo.file.popup.FilePopupMenu;
+import com.ellevo.file.ui.mime.transfer.ReceiverActivity;
+import com.ellevo.file.ui.mime.transfer.TransferAppActivity;
+import com.ellevo.file.utils.GlideEngine2;
+import com.ellevo.file.utils.VTBStringUtils;
+import com.welnovel.filetransmission.entitys.FileTransfer;
+import com.welnovel.filetransmission.service.FileSenderTask;
+import com.welnovel.filetransmission.utils.ExecutorManager;
+import com.welnovel.filetransmission.utils.WifiLManager;
+import com.welnovel.filetransmission.utils.transfer.OnTransferChangeListener;
+import com.welnovel.filetransmission.widget.dialog.ProgressDialog;
+import com.brarefen.common.base.BaseFragment;
+import com.brarefen.common.base.BasePresenter;
+import com.brarefen.common.utils.ToastUtil;
+import com.brarefen.common.utils.PermissionUtil;
+import com.brarefen.common.popup.PopupDimHelper;
+import com.wslh.xjsjkl.R;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+
+/**
+ * 主功能界面
+ */
+public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresenter> {
+    public static OneMainFragment newInstance() {
+        return new OneMainFragment();
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_main_01;
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener(this::onClickCallback);
+    }
+
+    private FilePopupMenu pop;
+
+    @Override
+    public void initView() {
+        pop = new FilePopupMenu(mContext);
+        // The application context keeps the WifiManager from being tied to this fragment's
+        // activity.
+        wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        builder = new ProgressDialog.Builder(mContext);
+        // A single dialog is built here and reused for every transfer. The progress callbacks
+        // change it through the builder, not through a new dialog.
+        dialog = builder.create();
+        builder.setOnClick(this);
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        int id = view.getId();
+        if (id == R.id.imageView4) {//扫码界面
+            pop.showMainMenu(view, new PopupDimHelper.ResultCallback() {
+                @Override
+                public void onResult(Object pos) {
+                    String code = pos.toString();
+                    if ("video".equals(code)) {
+                        clickVideo();
+                    }else if("bitmap".equals(code)){
+                        clickBitmap();
+                    }else if("audio".equals(code)){
+                        clickAudio();
+                    }else if("app".equals(code)){
+                        skipAct(TransferAppActivity.class);
+                    }
+                }
+            });
+        }
+        else if (id == R.id.imageView5) {
+            // On Android 10 and later, location services must be on first. If they are off,
+            // settings is opened and the method returns without asking for permissions, so the
+            // user has to tap again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (!isOPen(mContext)) {
+                    openGPS(mContext);
+                    return;
+                }
+            }
+            // The receiver screen opens only when storage and fine location are all granted. A
+            // refusal does nothing.
+            PermissionUtil.requestPermissions(this, true, true, ""
+                    , "当前功能需要使用存储和定位权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext)
+                    , new PermissionUtil.PermissionCallback(){
+                @Override
+                public void requestResult(boolean isSucceed) {
+                    if (isSucceed){
+                        skipAct(ReceiverActivity.class);
+                    }
+                }
+            }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+    }
+
+    private void clickVideo() {
+        PermissionUtil.requestPermissions(this, true, true, ""
+                , String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, VTBStringUtils.getPersmissionsPrompt(mContext)
+                , new PermissionUtil.PermissionCallback() {
+            @Override
+            public void requestResult(boolean isSucceed) {
+                if (isSucceed) {
+                    ILL.IL1Iii(mContext)
+                            .I1I(lu4e28Li1LL_2.I丨L())
+                            .l丨Li1LL(1)
+                            .ILil(false)
+                            .Ilil(GlideEngine2.createGlideEngine())
+                            .IL1Iii(new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                                @Override
+                                public void IL1Iii(ArrayList<LocalMedia> result) {
+                                    // Only the first selected item is used. An empty result would
+                                    // throw here.
+                                    filePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
+                                    // A picked file leads straight into the scan step, which needs
+                                    // its own set of permissions.
+                                    startScan();
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                }
+                            });
+                }
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void clickBitmap() {
+        PermissionUtil.requestPermissions(this, true, true, ""
+                , String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, VTBStringUtils.getPersmissionsPrompt(mContext)
+                , new PermissionUtil.PermissionCallback() {
+            @Override
+            public void requestResult(boolean isSucceed) {
+                if (isSucceed) {
+                    ILL.IL1Iii(mContext)
+                            .I1I(lu4e28Li1LL_2.I1I())
+                            .l丨Li1LL(1)
+                            .ILil(false)
+                            .Ilil(GlideEngine2.createGlideEngine())
+                            .IL1Iii(new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                                @Override
+                                public void IL1Iii(ArrayList<LocalMedia> result) {
+                                    filePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
+                                    startScan();
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                }
+                            });
+                }
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void clickAudio() {
+        PermissionUtil.requestPermissions(this, true, true, ""
+                , String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, VTBStringUtils.getPersmissionsPrompt(mContext)
+                , new PermissionUtil.PermissionCallback() {
+            @Override
+            public void requestResult(boolean isSucceed) {
+                if (isSucceed) {
+                    ILL.IL1Iii(mContext)
+                            .I1I(lu4e28Li1LL_2.ILil())
+                            .l丨Li1LL(1)
+                            .ILil(false)
+                            .Ilil(GlideEngine2.createGlideEngine())
+                            .IL1Iii(new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                                @Override
+                                public void IL1Iii(ArrayList<LocalMedia> result) {
+                                    filePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
+                                    startScan();
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                }
+                            });
+                }
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private WifiManager wifiManager;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i(TAG, "onDestroy");
+        // Cleanup runs only if a send was started. The network callback is unregistered and the
+        // process binding cleared only in that case, and only when both callback and manager
+        // exist.
+        if (task != null && taskFuture != null) {
+            taskFuture.cancel(true);
+            task = null;
+            taskFuture = null;
+            if (callback != null && cm != null) {
+                cm.unregisterNetworkCallback(callback);
+                cm.bindProcessToNetwork(null);
+            }
+        }
+    }
+
+    /**
+     * This returns true if either the GPS or the network provider is enabled. Only one of them is
+     * needed.
+     */
+    public static final boolean isOPen(final Context context) {
+        LocationManager locationManager
+                = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+        boolean gps = locationManager
+                .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+        boolean network = locationManager
+                .isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
+        return gps || network;
+    }
+
+    /**
+     * The launcher is registered as a field, during construction, because
+     * registerForActivityResult must be called before the fragment is started.
+     */
+    private ActivityResultLauncher launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        @Override
+        public void onActivityResult(ActivityResult result) {
+            // A cancelled scan or a result with no data ends the flow silently.
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.getData() != null) {
+                    wifiManager.startScan();
+                    // The scanned text is turned into wifi info for connectWifi. It is expected to
+                    // hold an SSID and a key that getSSidAndShareKey can split.
+                    String wifiInfo = u4e28il.Ilil(result.getData());
+                    connectWifi(wifiInfo);
+                }
+            }
+        }
+    });
+
+    public void openGPS(Context context) {
+        Toast.makeText(context, "当前应用缺少必要权限。请点击设置-权限-打开所需权限", Toast.LENGTH_SHORT).show();
+        startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 3000);
+    }
+
+    private ConnectivityManager.NetworkCallback callback;
+    private ConnectivityManager cm;
+
+    /**
+     * Sending needs three things, in this order: permissions granted, wifi enabled, and a chosen
+     * file. If wifi is off, it is turned on and the user must start again. If no file is chosen, a
+     * toast is shown.
+     */
+    private void startScan() {
+        PermissionUtil.requestPermissions(this, true, true, ""
+                , String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_15)), true, VTBStringUtils.getPersmissionsPrompt(mContext)
+                , new PermissionUtil.PermissionCallback() {
+            @Override
+            public void requestResult(boolean isSucceed) {
+                if (isSucceed) {
+                    if (wifiManager.isWifiEnabled()) {
+                        if (!StringUtils.isEmpty(filePath)) {
+                            wifiManager.startScan();
+                            // The scan runs just before the camera opens, so nearby networks are
+                            // fresh when the code comes back.
+                            launcher02.launch(new Intent(mContext, CaptureActivity.class));
+                        }
+                        else {
+                            ToastUtil.showShort(getString(R.string.vbft_toast_03));
+                            return;
+                        }
+                    }
+                    else {
+                        ToastUtil.showLong(getString(R.string.vbft_toast_06));
+                        WifiLManager.openWifi(mContext);
+                    }
+                }
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+
+    //连接WIFI
+    private void connectWifi(String str) {
+        wifiManager.startScan();
+        Log.e("-------------------", "wifiInfo: -->");
+        // Index 0 is taken as the SSID and index 1 as the key. Both are used below without checks.
+        String[] sSIDAndKey = WifiLManager.getSSidAndShareKey(str);
+        WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(sSIDAndKey[0], sSIDAndKey[1]);
+        Log.e("-------------------", "addNetworkwifi: -->" + sSIDAndKey[0]);
+        // Android 10 and later join through a NetworkRequest with a WifiNetworkSpecifier. Older
+        // versions add and enable a WifiConfiguration directly. Only the older path uses
+        // wifiConfig.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder();//设置需要加入的wifi名字和密码
+            builder.setSsid(sSIDAndKey[0]);
+            // WPA2 is assumed. A network with another security type will not match this request.
+            builder.setWpa2Passphrase(sSIDAndKey[1]);
+            WifiNetworkSpecifier specifier = builder.build();
+            NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
+            requestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            // NOT_RESTRICTED and TRUSTED narrow which network the request will accept.
+            requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+            requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
+            requestBuilder.setNetworkSpecifier(specifier);
+            NetworkRequest request = requestBuilder.build();
+
+            cm = (ConnectivityManager) mContext.getSystemService((Context.CONNECTIVITY_SERVICE));
+            if (cm != null) {
+                // The callback is stored in a field so onDestroy can unregister it and clear the
+                // process binding.
+                callback = new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(@NonNull Network network) {
+                        // Binding the process sends later sockets, including the file transfer,
+                        // over this wifi network and not the default one.
+                        cm.bindProcessToNetwork(network);
+                        LinkProperties linkProperties = cm.getLinkProperties(network);
+                        // The first DNS server of the joined network is used as the receiver's
+                        // address. This suits a hotspot where the receiver also serves DNS.
+                        InetAddress inetAddress = linkProperties.getDnsServers().get(0);
+                        String hostAddress = inetAddress.getHostAddress();
+                        connectServer(hostAddress);
+                        super.onAvailable(network);
+                    }
+                };
+                // requestNetwork may call onAvailable again for the same request, and each call
+                // would start another send.
+                cm.requestNetwork(request, callback);
+            }
+        }
+        else {
+            //先获取Wifi服务器端的IP地址
+            DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+            // On older versions the DHCP gateway is taken as the receiver. It is read before
+            // joining, so it comes from the network the device was on at that moment.
+            String IpAddress = Formatter.formatIpAddress(dhcpInfo.gateway);
+            //添加并开启WIFI
+            int networkId = wifiManager.addNetwork(wifiConfig);
+            Log.e("-------------------", "addNetwork: -->" + networkId);
+            boolean isSuccess = false;
+            // addNetwork returns -1 on failure, and only positive ids are enabled.
+            if (networkId > 0) {
+                isSuccess = wifiManager.enableNetwork(networkId, true);
+            }
+            Log.e("-------------------", "isSuccess--" + isSuccess);
+            // The send starts only if enableNetwork succeeded. It does not wait for the link to be
+            // fully up.
+            if (isSuccess) {
+                connectServer(IpAddress);
+            }
+            else {
+                ToastUtil.showShort(getString(R.string.vbft_toast_02));
+            }
+        }
+    }
+
+    private String filePath;
+
+    /**
+     * If the chosen file no longer exists, nothing is sent and no message is shown.
+     */
+    private void connectServer(String IpAddress) {
+        File file = new File(filePath);
+        if (file.exists()) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+            //使用Client进行链接
+            FileTransfer ft = new FileTransfer(file);
+            // The sender name falls back to "Unknown" when no "username" preference is stored.
+            ft.setSenderName(preferences.getString("username", "Unknown"));
+            Log.i(TAG, "File to be sent：" + ft);
+            task = new FileSenderTask(ft, IpAddress, onTransferChangeListener);
+            // The Future is kept so onDestroy can cancel the running send with interruption.
+            taskFuture = ExecutorManager.getInstance().getExecutor().submit(task);
+        }
+    }
+
+    private FileSenderTask task;
+    private ProgressDialog.Builder builder;
+    private ProgressDialog dialog;
+    private Future taskFuture;
+    private String TAG = "---------------------";
+    private final OnTransferChangeListener onTransferChangeListener = new OnTransferChangeListener() {
+
+        @Override
+        public void onStartTransfer(FileTransfer ft) {
+            // Transfer callbacks come from the executor thread, so every UI change is posted to
+            // the main thread.
+            mContext.runOnUiThread(() -> showStart());
+        }
+
+        private void showStart() {
+            builder.setTitle(getString(R.string.vbft_hint_04));
+            // The progress bar restarts at 0 for each send because the same dialog is reused.
+            builder.setProgress(0);
+            dialog.show();
+        }
+
+        @Override
+        public void onProgressChanged(FileTransfer ft, long speed, int rate, double sendSize, long sizeTotal, double avgSpeed, long timeRemaining) {
+            mContext.runOnUiThread(() -> updateProgress(rate));
+        }
+
+        private void updateProgress(int rate) {
+            // The finishing and destroyed checks keep a late callback from touching the dialog
+            // after the activity has gone.
+            if (!mContext.isFinishing() && !mContext.isDestroyed()) {
+                builder.setProgress(rate);
+            }
+        }
+
+        @Override
+        public void onReceiveFileTransfer(FileTransfer ft) {
+            mContext.runOnUiThread(() -> logReceive(ft));
+        }
+
+        private void logReceive(FileTransfer ft) {
+            if (!mContext.isFinishing() && !mContext.isDestroyed()) {
+                Log.e("fileReceive--->", ft.toString());
+            }
+        }
+
+        @Override
+        public void onTransferSucceed(FileTransfer ft) {
+            mContext.runOnUiThread(() -> showComplete());
+        }
+
+        private void showComplete() {
+            if (!mContext.isFinishing() && !mContext.isDestroyed()) {
+                // On success the bar is forced to 100 in case the last progress report was below
+                // it.
+                builder.setProgress(100);
+                builder.setTitle(getString(R.string.vbft_hint_05));
+            }
+        }
+
+        /**
+         * 连接服务器失败的回调
+         * @param ft    文件传输对象
+         * @param e     异常对象
+         */
+        @Override
+        public void onTransferFailed(FileTransfer ft, Exception e) {
+            mContext.runOnUiThread(() -> showError(e));
+        }
+
+        private void showError(Exception e) {
+            // The error is logged even when the activity is gone. Only the dialog update is
+            // skipped.
+            Log.e("fileTransfer--->", e.toString());
+            if (!mContext.isFinishing() && !mContext.isDestroyed()) {
+                builder.setTitle(getString(R.string.vbft_hint_06));
+                // On failure the bar is also set to 100, so only the title tells failure apart
+                // from success.
+                builder.setProgress(100);
+            }
+        }
+
+        @Override
+        public void onStartComputeMD5(FileTransfer ft) {
+            mContext.runOnUiThread(() -> showMd5());
+        }
+
+        private void showMd5() {
+            // There is no UI change yet for the MD5 step. Only the lifecycle check runs.
+            if (!mContext.isFinishing() && !mContext.isDestroyed()) {
+            }
+        }
+    };
+}

@@ -1,0 +1,252 @@
+package com.ellevo.file.ui.mime.main.fra;
+
+import ILil.IL1Iii.IL1Iii.ILL.IL1Iii_2;
+import ILil.IL1Iii.IL1Iii.ILil.I11li1;
+import ILil.IL1Iii.IL1Iii.ILil.iIlLiL;
+import ILil.IL1Iii.IL1Iii.ILil.lIu4e28lii;
+import ILil.IL1Iii.IL1Iii.Ilil.Iu4e28Ii;
+
+import android.Manifest;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.blankj.utilcode.util.SDCardUtils;
+import com.kathline.library.content.ZFileBean;
+import com.ellevo.file.common.FileExtensions;
+import com.ellevo.file.databinding.FraMain02Binding;
+import com.ellevo.file.ui.mime.adm.AdmAudioActivity;
+import com.ellevo.file.ui.mime.adm.AdmImageActivity;
+import com.ellevo.file.ui.mime.adm.AdmWordActivity;
+import com.ellevo.file.utils.VTBStringUtils;
+import com.brarefen.common.base.BaseFragment;
+import com.brarefen.common.base.BasePresenter;
+import com.brarefen.common.utils.PermissionHelper;
+import com.wslh.xjsjkl.R;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Media overview tab. It shows storage usage and the number of video, image, audio and office
+ * document files, and opens the matching browser screen.
+ */
+public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresenter> {
+
+    /**
+     * Counts are produced on background threads, so they are delivered with postValue through
+     * LiveData. The text views are only touched on the main thread.
+     */
+    private MutableLiveData<String> videoSizeData = new MutableLiveData<>();
+    private MutableLiveData<String> audioSizeData = new MutableLiveData<>();
+    private MutableLiveData<String> bitmapSizeData = new MutableLiveData<>();
+    private MutableLiveData<String> wordSizeData = new MutableLiveData<>();
+
+    public static TwoMainFragment newInstance() {
+        TwoMainFragment fragment = new TwoMainFragment();
+        return fragment;
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_main_02;
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.setOnClickListener((View view) -> {
+            onClickCallback(view);
+        });
+        // Observers are tied to this fragment's lifecycle, so a count posted after the fragment is
+        // gone never reaches the binding.
+        videoSizeData.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                binding.tv02.setText(s + "个文件");
+            }
+        });
+        bitmapSizeData.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                binding.tv03.setText(s + "个文件");
+            }
+        });
+        audioSizeData.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                binding.tv04.setText(s + "个文件");
+            }
+        });
+        wordSizeData.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                binding.tv05.setText(s + "个文件");
+            }
+        });
+    }
+
+    /**
+     * Video, audio and image counts are queried on the thread set by subscribeOn, keeping
+     * MediaStore queries off the main thread. The emitted value is empty and the subscriber
+     * ignores it; each count is published by its own postValue. Office documents are counted by a
+     * separate file scan that runs alongside.
+     */
+    private void showSize() {
+        lIu4e28lii.create(new I11li1<String>() {
+            @Override
+            public void IL1Iii(iIlLiL<String> emitter) throws Exception {
+                //视频
+                int videoCount = initVideoData();
+                // Each count is posted as soon as it is ready, so the labels can fill in one by
+                // one.
+                videoSizeData.postValue(videoCount + "");
+                //音频
+                int audeioCount = initAudioData();
+                audioSizeData.postValue(audeioCount + "");
+                //图片
+                int pictureCount = initPictureData();
+                bitmapSizeData.postValue(pictureCount + "");
+                emitter.onNext("");
+            }
+        }).subscribeOn(IL1Iii_2.I丨L()).observeOn(ILil.IL1Iii.IL1Iii.IL1Iii.ILil.ILil_2.ILil())
+                .subscribe(new Iu4e28Ii<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+
+                    }
+                });
+        // The scan matches files by the office text extensions. Its results arrive through the
+        // callback.
+        new com.kathline.library.Ilil.ILil_2(mContext, new com.kathline.library.Ilil.IL1Iii_2.ILil_2() {
+            @Override
+            public void ILil(List<ZFileBean> result) {
+                // A null or empty result is shown as 0 files.
+                if (result != null && result.size() > 0) {
+                    wordSizeData.postValue(result.size() + "");
+                } else {
+                    wordSizeData.postValue("0");
+                }
+            }
+        }).I丨iL(FileExtensions.officeTextExtensions);
+    }
+
+    /**
+     * The "type" extra tells AdmImageActivity which media to list. Callers pass "video" or
+     * "image".
+     */
+    private void startImage(String type) {
+        PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+            @Override
+            public void requestResult(boolean success) {
+                if (success) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", type);
+                    skipAct(AdmImageActivity.class, bundle);
+                }
+            }
+        }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    /**
+     * Counts audio rows by stepping through every row of the cursor. A null projection asks for
+     * all columns.
+     */
+    public int initAudioData() {
+        int audioCount = 0;
+        Cursor audioCursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        while (audioCursor.moveToNext()) {
+            audioCount++;
+        }
+        audioCursor.close();
+        return audioCount;
+    }
+
+
+    /**
+     * Counts images in the same way as audio.
+     */
+    public int initPictureData() {
+        int pictureCount = 0;
+        Cursor pictureCursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        while (pictureCursor.moveToNext()) {
+            pictureCount++;
+        }
+        pictureCursor.close();
+        return pictureCount;
+    }
+
+    /**
+     * Counts videos in the same way as audio.
+     */
+    public int initVideoData() {
+        int videoCount = 0;
+        Cursor videoCursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        while (videoCursor.moveToNext()) {
+            videoCount++;
+        }
+        videoCursor.close();
+        return videoCount;
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.con_01:
+                startImage("video");
+                break;
+            case R.id.con_02:
+                startImage("image");
+                break;
+            case R.id.con_03: {
+                PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void requestResult(boolean success) {
+                        if (success) {
+                            skipAct(AdmAudioActivity.class);
+                        }
+                    }
+                }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                break;
+            }
+            // The document browser needs the all-files access permission, while the media screens
+            // only need read and write storage.
+            case R.id.con_04: {
+                PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void requestResult(boolean success) {
+                        if (success) {
+                            skipAct(AdmWordActivity.class);
+                        }
+                    }
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //获取手机存储大小
+        long externalStorageTotalSize = SDCardUtils.getExternalTotalSize();
+        long externalStorageAvailableSize = SDCardUtils.getExternalAvailableSize();
+        // Same calculation as the other tab. For example, 128 GB total with 32 GB free gives
+        // 96/128*100 = 75.
+        BigDecimal decimal = new BigDecimal((float) (externalStorageTotalSize - externalStorageAvailableSize) / (float) externalStorageTotalSize * 100);
+        int intValue = decimal.intValue();
+        binding.progressBar.setProgress(intValue);
+        binding.tv01.setText(VTBStringUtils.getFileSize((externalStorageTotalSize - externalStorageAvailableSize)) + "/"
+                + VTBStringUtils.getFileSize(externalStorageTotalSize));
+        // Recounts on every resume, so files added or deleted elsewhere are reflected.
+        showSize();
+    }
+}
