@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ellevo.file.ui.mime.launcher.LauncherActivity;
-import com.brarefen.common.lu4e28Li1LL.u4e28il;
+import com.brarefen.common.utils.PersonalizedSettingUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,10 +259,10 @@ public class AdHelper {
     }
 
     public void initSdk(Application appContext, Boolean isDebug, FileItemInfo adConfig, String appName, TTAdSdk.Callback initCallBack) {
-        // With no app id the SDK is not started and initState stays unchanged, so a caller that
-        // checks for UNINIT can tell no attempt was made.
+        // With no app id the SDK is not started; the callback hears of it as a failed start.
         if (adConfig == null || adConfig.getName() == null || adConfig.getName().isEmpty()) {
             LogUtils.d("adConfig Cannot be empty，please init adConfig");
+            initCallBack.fail(-1, "adConfig Cannot be empty");
             return;
         }
 
@@ -337,7 +337,7 @@ public class AdHelper {
         }
 
         // The same four checks gate every ad type: SDK ready, the ad switch is on, the slot id is
-        // not "0", and the u4e28il.IL1Iii check passes.
+        // not "0", and personalised ads are on.
         if (!splashAdInfo.isListMode()){
             LogUtils.d("后台广告配置未开启");
             context.toMain();
@@ -351,7 +351,7 @@ public class AdHelper {
             return;
         }
 
-        if (!u4e28il.IL1Iii(context)){
+        if (!PersonalizedSettingUtils.isEnabled(context)){
             LogUtils.d("个性化广告推荐关");
             context.toMain();
             return;
@@ -428,7 +428,7 @@ public class AdHelper {
             LogUtils.d("后台广告未配置新模版渲染插屏");
             return;
         }
-        if (!u4e28il.IL1Iii(activity)){
+        if (!PersonalizedSettingUtils.isEnabled(activity)){
             LogUtils.d("个性化广告推荐关");
             return;
         }
@@ -518,7 +518,7 @@ public class AdHelper {
             LogUtils.d("后台广告未配置banner广告");
             return;
         }
-        if (!u4e28il.IL1Iii(activity)){
+        if (!PersonalizedSettingUtils.isEnabled(activity)){
             LogUtils.d("个性化广告推荐关");
             return;
         }

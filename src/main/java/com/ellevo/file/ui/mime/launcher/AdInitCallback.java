@@ -20,6 +20,7 @@ class AdInitCallback implements TTAdSdk.Callback {
         // Recording INIT_ERROR lets AdDataObserver try initSdk again on a later launch.
         AdHelper.getInstance().initState = AdHelper.InitState.INIT_ERROR;
         LogUtils.d("fail");
+        adDataObserver.launcherActivity.toMain();
     }
 
     @Override

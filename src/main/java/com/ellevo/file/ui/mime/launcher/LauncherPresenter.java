@@ -56,7 +56,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> implements La
             @Override
             public void accept(Integer integer) throws Exception {
             }
-        }).subscribeOn(Schedulers.I丨L()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

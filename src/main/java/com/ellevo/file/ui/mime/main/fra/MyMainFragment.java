@@ -55,18 +55,18 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         int id = view.getId();
         if (id == R.id.ll_mine_yinsi) {
             Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-            intent.putExtra("type", UserPrivacyOrAgreementActivity.ShowType.privacy.name());
+            intent.putExtra("type", UserPrivacyOrAgreementActivity.Type.privacy.name());
             intent.putExtra("replayCompanyName","示例企业");
             intent.putExtra("replayAppName","迅捷手机克隆");
             // Only the privacy screen gets the channel and app privacy extras. The agreement
             // branch below sends the same names but not these two.
-            intent.putExtra("channelType",App.channel);
+            intent.putExtra("channelType",App.channelType);
             intent.putExtra("app_privacy", App.appPrivacy);
             startActivity(intent);
         }
         else if (id == R.id.ll_mine_tiaokuan) {
             Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-            intent.putExtra("type", UserPrivacyOrAgreementActivity.ShowType.agreement.name());
+            intent.putExtra("type", UserPrivacyOrAgreementActivity.Type.agreement.name());
             intent.putExtra("replayCompanyName","示例企业");
             intent.putExtra("replayAppName","迅捷手机克隆");
             startActivity(intent);
