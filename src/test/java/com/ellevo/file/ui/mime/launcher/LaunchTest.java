@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brarefen.common.baseUi.AboutActivity;
 import com.brarefen.common.baseUi.FeedbackActivity;
 import com.brarefen.common.baseUi.UserPrivacyOrAgreementActivity;
@@ -44,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,7 +120,7 @@ public class LaunchTest {
 
     @Test
     public void emptyDataFailedRequestOrNoAppIdGoStraightToMain() throws Exception {
-        AgreementUtils.setAgreed(ApplicationProvider.getApplicationContext(), true);
+        AgreementUtils.setAgreed(RuntimeEnvironment.getApplication(), true);
         serve(null);
         LauncherActivity launcher = launch();
         assertEquals(0, launcher.binding.layoutAd.getChildCount());
@@ -141,7 +140,7 @@ public class LaunchTest {
 
     @Test
     public void adsShowSplashThenBannerUntilSwitchedOff() throws Exception {
-        AgreementUtils.setAgreed(ApplicationProvider.getApplicationContext(), true);
+        AgreementUtils.setAgreed(RuntimeEnvironment.getApplication(), true);
         serve(String.format(ENTRY, "5000001"));
         LauncherActivity launcher = launch();
         assertEquals(1, launcher.binding.layoutAd.getChildCount());
