@@ -40,7 +40,7 @@ public final class CollectionUtils extends CollectionsBase {
     public static <T> T maxOf(final Iterable<? extends T> iterable) {
         return CollectionsBase.maxOf(iterable);
     }
-    public static <T> int elementAt(final Iterable<? extends T> iterable, final int index) {
+    public static <T> T elementAt(final Iterable<? extends T> iterable, final int index) {
         return ElementAccess.elementAt(iterable, index);
     }
     public static <T> T minOfList(final List<? extends T> list) {

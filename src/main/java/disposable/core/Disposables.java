@@ -26,10 +26,10 @@ public final class Disposables {
     /**
      * Returns the shared EmptyDisposable instance rather than a new object.
      */
-    public static Disposable empty() {
+    public static Disposable disposed() {
         return EmptyDisposable.INSTANCE;
     }
-    public static Disposable disposed() {
+    public static Disposable empty() {
         return fromRunnable(EmptyRunnable.INSTANCE);
     }
     public static Disposable fromRunnable(Runnable run) {

@@ -1,0 +1,6 @@
+package collect.base;
+
+class MapsBase {
+    MapsBase() {
+    }
+}

@@ -1,0 +1,9 @@
+package reactive.streams.disposable.internal.runnable;
+
+public enum EmptyRunnable implements Runnable {
+    INSTANCE;
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,6 @@
+package text.strings;
+
+class StringsBase {
+    StringsBase() {
+    }
+}
