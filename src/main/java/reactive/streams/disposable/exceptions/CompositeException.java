@@ -10,7 +10,7 @@ public final class CompositeException extends RuntimeException {
     private static final long serialVersionUID = 3026362227162912146L;
 
     public CompositeException(List<Throwable> errors) {
-        super(errors.size() + " exceptions occurred. ");
+        super(errors.size() + " exceptions occurred.");
         for (Throwable error : errors) {
             addSuppressed(error);
         }
