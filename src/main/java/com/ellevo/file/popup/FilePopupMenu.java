@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kathline.library.content.ZFileBean;
-import com.brarefen.common.baseUi.baseAdapter.BaseOnClickListener;
+import com.brarefen.common.baseUi.baseAdapter.BaseClickListener;
 import com.brarefen.common.popup.PopupDimHelper;
 import com.wslh.xjsjkl.R;
 
@@ -127,7 +127,7 @@ public class FilePopupMenu extends PopupDimHelper {
      * All four buttons send the same (v, 0, "") arguments. The receiver must tell actions apart by
      * the view, for example v.getId().
      */
-    public void showZipMenu(View view, BaseOnClickListener callback) {
+    public void showZipMenu(View view, BaseClickListener callback) {
         contentView = LayoutInflater.from(activity).inflate(R.layout.pop_zip_edit, null, false);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         show();
