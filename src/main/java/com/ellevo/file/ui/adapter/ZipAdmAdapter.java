@@ -6,15 +6,15 @@ import android.view.View;
 import com.kathline.library.content.ZFileBean;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
-import com.brarefen.common.baseUi.baseAdapter.IL1Iii_2;
+import com.brarefen.common.baseUi.baseAdapter.BaseClickListener;
 import com.wslh.xjsjkl.R;
 
 import java.util.List;
 
 public class ZipAdmAdapter extends BaseRecylerAdapter<ZFileBean> {
-    private IL1Iii_2 onClick;
+    private BaseClickListener onClick;
 
-    public ZipAdmAdapter(Context context, List<ZFileBean> mDatas, int layoutId, IL1Iii_2 onClick) {
+    public ZipAdmAdapter(Context context, List<ZFileBean> mDatas, int layoutId, BaseClickListener onClick) {
         super(context, mDatas, layoutId);
         this.onClick=onClick;
     }

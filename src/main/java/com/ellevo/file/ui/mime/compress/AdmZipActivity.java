@@ -15,7 +15,7 @@ import com.kathline.library.content.ZFileBean;
 import com.kathline.library.ui.dialog.ZFileSelectFolderDialog;
 import com.ellevo.file.common.FileExtensions;
 import com.ellevo.file.dao.DatabaseManager;
-import com.ellevo.file.databinding.ActivityAdmImageBinding;
+import com.ellevo.file.databinding.VbstActivityAdmImageBinding;
 import com.ellevo.file.entitys.ZipRecordEntity;
 import com.ellevo.file.popup.FilePopupMenu;
 import com.ellevo.file.ui.adapter.ZipAdmAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists archive files with detail, share, delete and extract actions; the right toolbar title
  * opens the extraction history.
  */
-public class AdmZipActivity extends WrapperBaseActivity<ActivityAdmImageBinding, BasePresenter> implements BaseClickListener {
+public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBinding, BasePresenter> implements BaseClickListener {
 
     private List<ZFileBean> listAda;
     private ZipAdmAdapter adapter;
@@ -48,7 +48,7 @@ public class AdmZipActivity extends WrapperBaseActivity<ActivityAdmImageBinding,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(R.layout.activity_adm_image);
+        setDataBindingLayout(R.layout.vbst_activity_adm_image);
     }
 
     @Override
