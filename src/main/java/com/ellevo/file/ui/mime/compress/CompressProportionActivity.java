@@ -2,6 +2,7 @@ package com.ellevo.file.ui.mime.compress;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.welnovel.filetransmission.utils.VTBVbftStringUtils;
 import com.wslh.xjsjkl.R;
 
 import java.io.File;
@@ -151,7 +151,7 @@ public class CompressProportionActivity extends WrapperBaseActivity<VbpActivityC
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(out -> {
             hideLoadingDialog();
             binding.tvSize02.setText(width + "x" + height + "  " + VTBStringUtils.getFileSize(out.length()));
-            VTBVbftStringUtils.updateGallery(mContext, out.getPath());
+            MediaScannerConnection.scanFile(mContext, new String[]{out.getPath()}, null, null);
             ToastUtil.showShort(getString(R.string.cp_compress_success));
         }, error -> {
             hideLoadingDialog();

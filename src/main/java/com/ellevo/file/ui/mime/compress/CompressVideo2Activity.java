@@ -2,6 +2,7 @@ package com.ellevo.file.ui.mime.compress;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.utils.ToastUtil;
 import com.ellevo.file.databinding.VbvActivityVideoCompress2Binding;
 import com.ellevo.file.utils.VTBStringUtils;
-import com.welnovel.filetransmission.utils.VTBVbftStringUtils;
 import com.wslh.xjsjkl.R;
 
 import org.jcodec.api.FrameGrab;
@@ -132,7 +132,7 @@ public class CompressVideo2Activity extends WrapperBaseActivity<VbvActivityVideo
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(file -> {
             hideLoadingDialog();
             showVideoInfo(file);
-            VTBVbftStringUtils.updateGallery(mContext, file.getPath());
+            MediaScannerConnection.scanFile(mContext, new String[]{file.getPath()}, null, null);
             ToastUtil.showShort(getString(R.string.cp_compress_success));
         }, error -> {
             hideLoadingDialog();
