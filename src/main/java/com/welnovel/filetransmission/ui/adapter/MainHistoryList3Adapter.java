@@ -16,6 +16,11 @@ public class MainHistoryList3Adapter extends BaseRecylerAdapter<PhoneNameInfo> {
 
     public MainHistoryList3Adapter(Context context, List<PhoneNameInfo> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
+        setOnItemClickLitener((view, position, object) -> {
+            PhoneNameInfo info = (PhoneNameInfo) object;
+            info.setSelect(info.getSelect() > 0 ? 0 : 1);
+            notifyItemChanged(position);
+        });
     }
 
     @Override
@@ -24,9 +29,5 @@ public class MainHistoryList3Adapter extends BaseRecylerAdapter<PhoneNameInfo> {
         holder.setText(R.id.tv_name, info.getName());
         holder.setText(R.id.tv_phone, info.getPhoneNumber());
         holder.setImageResource(R.id.iv_se, info.getSelect() > 0 ? R.mipmap.ic_se : R.mipmap.ic_se_un);
-        holder.itemView.setOnClickListener(v -> {
-            info.setSelect(info.getSelect() > 0 ? 0 : 1);
-            notifyItemChanged(position);
-        });
     }
 }

@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.StringUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.u4e28il;
+import com.king.zxing.CameraScan;
 import com.welnovel.filetransmission.R;
 import com.welnovel.filetransmission.databinding.VbftActivitySelectFileBinding;
 import com.welnovel.filetransmission.entitys.FileTransfer;
@@ -43,10 +43,10 @@ import com.welnovel.filetransmission.utils.GlideEngine;
 import com.welnovel.filetransmission.utils.WifiLManager;
 import com.welnovel.filetransmission.utils.transfer.OnTransferChangeListener;
 import com.welnovel.filetransmission.widget.dialog.ProgressDialog;
-import com.brarefen.common.base.ILil_2;
+import com.brarefen.common.base.BasePresenter;
 import com.brarefen.common.base.WrapperBaseActivity;
-import com.brarefen.common.lu4e28Li1LL.Llu4e281;
-import com.brarefen.common.lu4e28Li1LL.lIu4e28lii;
+import com.brarefen.common.utils.PermissionUtil;
+import com.brarefen.common.utils.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -63,7 +63,7 @@ import me.rosuh.filepicker.ILil.iIu4e28LLL1_2;
 /**
  * 选择文件
  */
-public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFileBinding, ILil_2> {
+public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFileBinding, BasePresenter> {
 
 
     private String TAG = "---------------------";
@@ -99,7 +99,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                 // The scan result is expected to hold the Wi-Fi credentials of the receiving
                 // device.
                 wifiManager.startScan();
-                String wifiInfo = u4e28il.Ilil(result.getData());
+                String wifiInfo = CameraScan.parseScanResult(result.getData());
                 connectWifi(wifiInfo);
             }
         }
@@ -199,7 +199,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
             if (isSuccess) {
                 connectServer(serverIp);
             } else {
-                Llu4e281.ILil(getString(R.string.vbft_toast_02));
+                ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }
         }
     }
@@ -269,7 +269,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     };
 
     private void clickBitmap() {
-        lIu4e28lii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new lIu4e28lii.iIu4e28LLL1_2() {
+        PermissionUtil.requestPermissions(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -299,7 +299,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     }
 
     private void clickVideo() {
-        lIu4e28lii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new lIu4e28lii.iIu4e28LLL1_2() {
+        PermissionUtil.requestPermissions(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -326,7 +326,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     }
 
     private void clickFile() {
-        lIu4e28lii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new lIu4e28lii.iIu4e28LLL1_2() {
+        PermissionUtil.requestPermissions(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_13)), true, getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -341,7 +341,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
 
 
     private void clickAddressBook() {
-        lIu4e28lii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_14)), true, getPersmissionsPrompt(mContext), new lIu4e28lii.iIu4e28LLL1_2() {
+        PermissionUtil.requestPermissions(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_14)), true, getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -358,7 +358,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
      * been chosen.
      */
     private void startScan() {
-        lIu4e28lii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_15)), true, getPersmissionsPrompt(mContext), new lIu4e28lii.iIu4e28LLL1_2() {
+        PermissionUtil.requestPermissions(this, true, true, "", String.format(getString(R.string.vbft_hint_11), getString(R.string.vbft_hint_15)), true, getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -367,10 +367,10 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                             wifiManager.startScan();
                             launcher02.launch(new Intent(mContext, CaptureActivity.class));
                         } else {
-                            Llu4e281.ILil(getString(R.string.vbft_toast_03));
+                            ToastUtil.showShort(getString(R.string.vbft_toast_03));
                         }
                     } else {
-                        Llu4e281.IL1Iii(getString(R.string.vbft_toast_06));
+                        ToastUtil.showLong(getString(R.string.vbft_toast_06));
                         // When Wi-Fi is off the flow stops here; the user has to pick the file
                         // again after enabling it.
                         WifiLManager.openWifi(mContext);
