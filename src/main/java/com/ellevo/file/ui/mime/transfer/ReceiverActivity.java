@@ -31,7 +31,6 @@ import com.welnovel.filetransmission.utils.transfer.OnTransferChangeListener;
 import com.welnovel.filetransmission.widget.dialog.ProgressDialog;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BasePresenter;
-import com.brarefen.common.utils.StorageUtil;
 import com.brarefen.common.utils.ToastUtil;
 import com.brarefen.common.utils.LogUtil;
 import com.wslh.xjsjkl.R;
@@ -264,7 +263,7 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
                         e.printStackTrace();
                     }
                 } else if (MediaFile.isVideoFileType(fileType)) {
-                    StorageUtil.updateVideoGallery(mContext, transfer.getFilePath());
+                    VTBVbftStringUtils.updateGallery(mContext, transfer.getFilePath());
                 } else if (MediaFile.isAudioFileType(fileType)) {
                     VTBVbftStringUtils.updateGallery(mContext, transfer.getFilePath());
                 } else {
