@@ -15,6 +15,7 @@ import java.nio.channels.SocketChannel;
  */
 public class FileReceiverService implements Runnable {
     public static final int PORT = 9527;
+    private static final String TAG = "FileReceiverService";
 
     private final OnNewTransferListener listener;
 
@@ -27,12 +28,13 @@ public class FileReceiverService implements Runnable {
         try (ServerSocketChannel server = ServerSocketChannel.open()) {
             server.socket().setReuseAddress(true);
             server.bind(new InetSocketAddress(PORT));
+            Log.i(TAG, "listening on " + PORT);
             while (!Thread.currentThread().isInterrupted()) {
                 SocketChannel channel = server.accept();
                 listener.onNewTransfer(channel.socket());
             }
         } catch (IOException e) {
-            Log.i("FileReceiverService", "stopped: " + e);
+            Log.i(TAG, "stopped: " + e);
         }
     }
 }
