@@ -75,7 +75,7 @@ public class FileTransferTest {
     }
 
     /** Waits until FileReceiverService has logged that it listens. */
-    static void awaitListening() {
+    public static void awaitListening() {
         long end = System.currentTimeMillis() + 10000;
         while (ShadowLog.getLogsForTag("FileReceiverService").isEmpty() && System.currentTimeMillis() < end) {
             Thread.yield();
