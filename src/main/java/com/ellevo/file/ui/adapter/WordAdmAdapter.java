@@ -6,16 +6,16 @@ import android.view.View;
 import com.kathline.library.content.ZFileBean;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
-import com.brarefen.common.baseUi.baseAdapter.IL1Iii_2;
+import com.brarefen.common.baseUi.baseAdapter.BaseClickListener;
 import com.wslh.xjsjkl.R;
 
 import java.util.List;
 
 public class WordAdmAdapter extends BaseRecylerAdapter<ZFileBean> {
     private Context context;
-    private IL1Iii_2 onClick;
+    private BaseClickListener onClick;
 
-    public WordAdmAdapter(Context context, List<ZFileBean> mDatas, int layoutId,IL1Iii_2 onClick) {
+    public WordAdmAdapter(Context context, List<ZFileBean> mDatas, int layoutId,BaseClickListener onClick) {
         super(context, mDatas, layoutId);
         this.context=context;
         this.onClick=onClick;

@@ -11,7 +11,7 @@ import com.kathline.library.Ilil.IL1Iii_2;
 import com.kathline.library.Ilil.ILil_2;
 import com.kathline.library.content.ZFileBean;
 import com.ellevo.file.common.FileExtensions;
-import com.ellevo.file.databinding.ActivityAdmImageBinding;
+import com.ellevo.file.databinding.VbstActivityAdmImageBinding;
 import com.ellevo.file.popup.FilePopupMenu;
 import com.ellevo.file.ui.adapter.WordAdmAdapter;
 import com.brarefen.common.base.BasePresenter;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists office and text documents found by extension filtering, with detail, share and delete
  * actions.
  */
-public class AdmWordActivity extends WrapperBaseActivity<ActivityAdmImageBinding, BasePresenter> implements BaseClickListener {
+public class AdmWordActivity extends WrapperBaseActivity<VbstActivityAdmImageBinding, BasePresenter> implements BaseClickListener {
 
     private List<ZFileBean> listAda;
     private WordAdmAdapter adapter;
@@ -38,7 +38,7 @@ public class AdmWordActivity extends WrapperBaseActivity<ActivityAdmImageBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDataBindingLayout(R.layout.activity_adm_image);
+        setDataBindingLayout(R.layout.vbst_activity_adm_image);
     }
 
     @Override

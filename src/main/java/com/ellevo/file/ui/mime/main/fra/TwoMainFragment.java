@@ -1,10 +1,11 @@
 package com.ellevo.file.ui.mime.main.fra;
 
-import ILil.IL1Iii.IL1Iii.ILL.IL1Iii_2;
-import ILil.IL1Iii.IL1Iii.ILil.I11li1;
-import ILil.IL1Iii.IL1Iii.ILil.iIlLiL;
-import ILil.IL1Iii.IL1Iii.ILil.lIu4e28lii;
-import ILil.IL1Iii.IL1Iii.Ilil.Iu4e28Ii;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.Manifest;
 import android.database.Cursor;
@@ -23,9 +24,10 @@ import com.ellevo.file.ui.mime.adm.AdmAudioActivity;
 import com.ellevo.file.ui.mime.adm.AdmImageActivity;
 import com.ellevo.file.ui.mime.adm.AdmWordActivity;
 import com.ellevo.file.utils.VTBStringUtils;
+import com.welnovel.filetransmission.ui.mime.transfer.SelectFileActivity;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BasePresenter;
-import com.brarefen.common.utils.PermissionHelper;
+import com.brarefen.common.utils.PermissionUtil;
 import com.wslh.xjsjkl.R;
 
 import java.math.BigDecimal;
@@ -96,9 +98,9 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
      * separate file scan that runs alongside.
      */
     private void showSize() {
-        lIu4e28lii.create(new I11li1<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void IL1Iii(iIlLiL<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 //视频
                 int videoCount = initVideoData();
                 // Each count is posted as soon as it is ready, so the labels can fill in one by
@@ -112,8 +114,8 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                 bitmapSizeData.postValue(pictureCount + "");
                 emitter.onNext("");
             }
-        }).subscribeOn(IL1Iii_2.I丨L()).observeOn(ILil.IL1Iii.IL1Iii.IL1Iii.ILil.ILil_2.ILil())
-                .subscribe(new Iu4e28Ii<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
 
@@ -139,7 +141,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
      * "image".
      */
     private void startImage(String type) {
-        PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean success) {
                 if (success) {
@@ -199,37 +201,30 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
 
     @Override
     public void onClickCallback(View view) {
-        switch (view.getId()) {
-            case R.id.con_01:
-                startImage("video");
-                break;
-            case R.id.con_02:
-                startImage("image");
-                break;
-            case R.id.con_03: {
-                PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
-                    @Override
-                    public void requestResult(boolean success) {
-                        if (success) {
-                            skipAct(AdmAudioActivity.class);
-                        }
+        if (view.getId() == R.id.con_01) {
+            startImage("video");
+        } else if (view.getId() == R.id.con_02) {
+            startImage("image");
+        } else if (view.getId() == R.id.con_03) {
+            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                @Override
+                public void requestResult(boolean success) {
+                    if (success) {
+                        skipAct(AdmAudioActivity.class);
                     }
-                }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                break;
-            }
+                }
+            }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else if (view.getId() == R.id.con_04) {
             // The document browser needs the all-files access permission, while the media screens
             // only need read and write storage.
-            case R.id.con_04: {
-                PermissionHelper.requestPermission(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
-                    @Override
-                    public void requestResult(boolean success) {
-                        if (success) {
-                            skipAct(AdmWordActivity.class);
-                        }
+            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                @Override
+                public void requestResult(boolean success) {
+                    if (success) {
+                        skipAct(AdmWordActivity.class);
                     }
-                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                break;
-            }
+                }
+            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
     }
 
