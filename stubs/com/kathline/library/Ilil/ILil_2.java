@@ -48,7 +48,7 @@ public class ILil_2 extends IL1Iii_2 {
                 }
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 String dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(date * 1000));
-                list.add(new ZFileBean(name, true, path, dateText, String.valueOf(date), getFileSize(size), size));
+                list.add(new ZFileBean(name, path, dateText, getFileSize(size)));
             }
         }
         return list;
