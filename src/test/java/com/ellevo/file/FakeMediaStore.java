@@ -36,7 +36,7 @@ public class FakeMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         for (String table : new String[]{"images", "video", "audio", "file"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
-                    + " _size INTEGER, datetaken INTEGER, date_modified INTEGER, duration INTEGER, artist TEXT, title TEXT)");
+                    + " _size INTEGER, datetaken INTEGER, date_modified INTEGER, duration INTEGER, artist TEXT, title TEXT, title_key TEXT)");
         }
         return true;
     }
