@@ -49,7 +49,6 @@ public class TwoMainFragmentTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.addExternalDir("sdcard");
         // 1000 blocks of 4096 bytes, 250 of them free: 75% used.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         FakeMediaStore media = FakeMediaStore.install();
