@@ -65,7 +65,10 @@ public class SelectFileActivityTest {
         File picked = file("DCIM/a.mp4");
         int[][] entries = {{R.id.con_01, SelectMimeType.ofImage()}, {R.id.con_02, SelectMimeType.ofVideo()}};
         for (int[] entry : entries) {
-            // PictureSelector ignores a second call within 600 ms of the last.
+            // PictureSelector ignores a call within 600 ms of the last (a static kept from earlier tests).
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             activity.findViewById(entry[0]).performClick();
             assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next(activity));
