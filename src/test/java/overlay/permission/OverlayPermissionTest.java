@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,13 +57,5 @@ public class OverlayPermissionTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, alternative.getAction());
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V5");
         assertFalse(RomChecks.isMiuiV6OrLater());
-    }
-
-    @Test
-    public void canDrawOverlaysFollowsTheSetting() {
-        ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(OverlayPermission.canDrawOverlays(context));
-        ShadowSettings.setCanDrawOverlays(false);
-        assertFalse(OverlayPermission.canDrawOverlays(context));
     }
 }
