@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app as its users do (README, "Start the app"): the ad-configuration stand-in serves
@@ -47,6 +50,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the host phone's storage: mounted, 4 GB of which 1 GB free
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
         try (AdConfigServer server = new AdConfigServer(new File("stubs/adserver/ad-config.json"))) {
             if (System.getProperty(FileUrlClient.SERVER_PROPERTY) == null) {
                 System.setProperty(FileUrlClient.SERVER_PROPERTY, server.url());
