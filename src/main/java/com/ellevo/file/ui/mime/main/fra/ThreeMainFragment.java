@@ -142,36 +142,42 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
 
     @Override
     public void onClickCallback(View view) {
-        if (view.getId() == R.id.iv_01) {
-            skipAct(CompressProportionActivity.class);
-        } else if (view.getId() == R.id.iv_02) {
-            start(1, new OnResultCallbackListener<LocalMedia>() {
-                @Override
-                public void onResult(ArrayList<LocalMedia> result) {
-                    // The picker was started with a count of 1, so only the first result is
-                    // used.
-                    String sourcePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
-                    CompressVideo2Activity.startActivity(mContext, sourcePath, "");
-                }
-
-                @Override
-                public void onCancel() {
-
-                }
-            });
-        } else if (view.getId() == R.id.iv_03) {
-            // AdmZipActivity requires the all-files access permission. The other compression
-            // entries only need read and write storage.
-            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
-                @Override
-                public void requestResult(boolean success) {
-                    if (success) {
-                        skipAct(AdmZipActivity.class);
+        switch (view.getId()) {
+            case R.id.iv_01:
+                skipAct(CompressProportionActivity.class);
+                break;
+            case R.id.iv_02:
+                start(1, new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        // The picker was started with a count of 1, so only the first result is
+                        // used.
+                        String sourcePath = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
+                        CompressVideo2Activity.startActivity(mContext, sourcePath, "");
                     }
-                }
-            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        } else if (view.getId() == R.id.iv_more) {
-            skipAct(ZipRecordActivity.class);
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+                break;
+            case R.id.iv_03: {
+                // AdmZipActivity requires the all-files access permission. The other compression
+                // entries only need read and write storage.
+                PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                    @Override
+                    public void requestResult(boolean success) {
+                        if (success) {
+                            skipAct(AdmZipActivity.class);
+                        }
+                    }
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                break;
+            }
+            case R.id.iv_more:
+                skipAct(ZipRecordActivity.class);
+                break;
         }
     }
 

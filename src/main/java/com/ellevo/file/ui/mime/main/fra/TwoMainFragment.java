@@ -201,30 +201,37 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
 
     @Override
     public void onClickCallback(View view) {
-        if (view.getId() == R.id.con_01) {
-            startImage("video");
-        } else if (view.getId() == R.id.con_02) {
-            startImage("image");
-        } else if (view.getId() == R.id.con_03) {
-            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
-                @Override
-                public void requestResult(boolean success) {
-                    if (success) {
-                        skipAct(AdmAudioActivity.class);
+        switch (view.getId()) {
+            case R.id.con_01:
+                startImage("video");
+                break;
+            case R.id.con_02:
+                startImage("image");
+                break;
+            case R.id.con_03: {
+                PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                    @Override
+                    public void requestResult(boolean success) {
+                        if (success) {
+                            skipAct(AdmAudioActivity.class);
+                        }
                     }
-                }
-            }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        } else if (view.getId() == R.id.con_04) {
+                }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                break;
+            }
             // The document browser needs the all-files access permission, while the media screens
             // only need read and write storage.
-            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
-                @Override
-                public void requestResult(boolean success) {
-                    if (success) {
-                        skipAct(AdmWordActivity.class);
+            case R.id.con_04: {
+                PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用所有文件管理权限,点击确定跳转设置页面获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+                    @Override
+                    public void requestResult(boolean success) {
+                        if (success) {
+                            skipAct(AdmWordActivity.class);
+                        }
                     }
-                }
-            }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                break;
+            }
         }
     }
 
