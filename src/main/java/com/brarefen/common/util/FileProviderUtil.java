@@ -16,14 +16,19 @@ public class FileProviderUtil {
     public static void openFile(Context context, String authority, String path) {
         File file = new File(path);
         Uri uri = FileProvider.getUriForFile(context, authority, file);
-        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.setDataAndType(uri, mimeType(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The MIME type of file by its extension, or any type when the extension is unknown. */
+    public static String mimeType(File file) {
+        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+        return type == null ? "*/*" : type;
     }
 }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
+
+import com.brarefen.common.util.FileProviderUtil;
 
 import java.io.File;
 
@@ -16,10 +17,8 @@ public class ShareUtils {
     public static void shareFile(Context context, String authority, String path) {
         File file = new File(path);
         Uri uri = FileProvider.getUriForFile(context, authority, file);
-        String ext = file.getName().substring(file.getName().lastIndexOf('.') + 1);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType(type == null ? "*/*" : type);
+        send.setType(FileProviderUtil.mimeType(file));
         send.putExtra(Intent.EXTRA_STREAM, uri);
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(send, "分享");
