@@ -20,7 +20,8 @@ import org.jcodec.api.FrameGrab;
 import org.jcodec.api.JCodecException;
 import org.jcodec.api.PictureWithMetadata;
 import org.jcodec.codecs.h264.H264Encoder;
-import org.jcodec.codecs.h264.encode.H264FixedRateControl;
+import org.jcodec.codecs.h264.encode.RateControl;
+import org.jcodec.codecs.h264.io.model.SliceType;
 import org.jcodec.common.Codec;
 import org.jcodec.common.MuxerTrack;
 import org.jcodec.common.VideoCodecMeta;
@@ -31,6 +32,7 @@ import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Packet;
 import org.jcodec.common.model.Picture;
 import org.jcodec.common.model.Size;
+import org.jcodec.common.tools.MathUtil;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import org.jcodec.scale.ColorUtil;
@@ -162,8 +164,7 @@ public class CompressVideo2Activity extends WrapperBaseActivity<VbvActivityVideo
                 if (track == null) {
                     int width = Math.max(picture.getWidth() * scale / 100 & ~1, 2);
                     int height = Math.max(picture.getHeight() * scale / 100 & ~1, 2);
-                    int macroblocks = ((width + 15) / 16) * ((height + 15) / 16);
-                    encoder = new H264Encoder(new H264FixedRateControl(Math.max(bitRate / frameRate / macroblocks, 1)));
+                    encoder = new H264Encoder(new BitRateControl(bitRate, frameRate));
                     ColorSpace color = encoder.getSupportedColorSpaces()[0];
                     if (picture.getColor() != color) {
                         transform = ColorUtil.getTransform(picture.getColor(), color);
@@ -190,6 +191,44 @@ public class CompressVideo2Activity extends WrapperBaseActivity<VbvActivityVideo
                 }
             }
             muxer.finish();
+        }
+    }
+
+    /**
+     * Keeps the stream near bitRate, as MPEG-2's Test Model 5 does: a virtual buffer takes each
+     * macroblock's bits and gives back its share of the rate, and the QP follows the buffer's
+     * fullness, 6 steps (twice the quantizer's step) for each doubling, from 26 at a quarter of a
+     * frame's share, moving at most 2 a macroblock within 12..51.
+     */
+    static class BitRateControl implements RateControl {
+        private final int bitsPerFrame;
+        private int bitsPerMacroblock;
+        private double fullness;
+        private int qp = 26;
+
+        BitRateControl(int bitRate, int frameRate) {
+            bitsPerFrame = bitRate / frameRate;
+            fullness = bitsPerFrame / 4.0;
+        }
+
+        @Override
+        public int startPicture(Size size, int maxSize, SliceType sliceType) {
+            bitsPerMacroblock = bitsPerFrame / (((size.getWidth() + 15) / 16) * ((size.getHeight() + 15) / 16));
+            return qp;
+        }
+
+        @Override
+        public int initialQpDelta() {
+            int target = 26 + (int) Math.round(6 * Math.log(fullness * 4 / bitsPerFrame) / Math.log(2));
+            int previous = qp;
+            qp = MathUtil.clip(target, Math.max(12, qp - 2), Math.min(51, qp + 2));
+            return qp - previous;
+        }
+
+        @Override
+        public int accept(int bits) {
+            fullness = Math.max(fullness + bits - bitsPerMacroblock, bitsPerMacroblock);
+            return 0;
         }
     }
 }
