@@ -15,7 +15,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -94,8 +93,7 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
                     bytes = (p.getName() + "、").getBytes();
                 }
                 try {
-                    // If no contact is selected, headerInfo stays empty, and the file below is
-                    // still created from that empty text.
+                    // If no contact is selected, headerInfo stays empty and nothing is sent.
                     headerInfo =
                             "BEGIN:VCARD"
                                     + "\n" +
@@ -113,6 +111,10 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
                 }
                 break;
             }
+        }
+        if (StringUtils.isEmpty(headerInfo)) {
+            ToastUtil.showShort(getString(R.string.vbft_toast_03));
+            return;
         }
         // The file name is the current time, formatted with the pattern held in a string resource.
         DateFormat format = new SimpleDateFormat(getString(R.string.vbft_hint_07));
@@ -185,7 +187,6 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
 
         // Index 0 is used as the SSID and index 1 as the WPA2 passphrase in both branches below.
         String[] ssidAndShareKey = WifiLManager.getSSidAndShareKey(wifiInfo);
-        String connectedIP = "";
         boolean isSuccess = false;
 
         WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(ssidAndShareKey[0], ssidAndShareKey[1]);
@@ -212,12 +213,23 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
 
             cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
+                // A new scan replaces the request of the one before.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 callback = new ConnectivityManager.NetworkCallback() {
+                    private boolean sent;
+
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         // Binds the whole process to this network so the sender's socket goes over
                         // the joined Wi-Fi and not mobile data.
                         cm.bindProcessToNetwork(network);
+                        // One scan sends the card once, even when the network comes back later.
+                        if (sent) {
+                            return;
+                        }
+                        sent = true;
                         // The peer address is taken as the first DNS server the network reports;
                         // the file is sent to that host.
                         InetAddress inetAddress = cm.getLinkProperties(network).getDnsServers().get(0);
@@ -236,9 +248,6 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
         } else {
 
 
-            // The gateway is read from DHCP info before the new network is added and enabled, and
-            // that value is used as the peer address.
-            String ip = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int addNetwork = wifiManager.addNetwork(wifiConfig);
             Log.e("-------------------", "addNetwork: -->" + addNetwork);
             // addNetwork returns -1 when it fails, so only a valid id (0 or more) is enabled. A
@@ -251,8 +260,16 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
 
 
             if (isSuccess) {
-                connectedIP = ip;
-                connectServer(connectedIP);
+                // The peer is the gateway of the joined network, so it is read once the device is
+                // on it, off the main thread.
+                ExecutorManager.getInstance().getExecutor().submit(() -> {
+                    String ip = WifiLManager.awaitGateway(wifiManager, wifiConfig.SSID);
+                    if (ip == null) {
+                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
+                    } else if (!isDestroyed()) {
+                        connectServer(ip);
+                    }
+                });
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }
@@ -329,6 +346,10 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
             // Transfer callbacks come from the sender's worker thread, so every dialog update is
             // posted to the UI thread.
             runOnUiThread(() -> {
+                // A screen that has gone shows no dialog.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.setTitle(getString(R.string.vbft_hint_04));
                 builder.setProgress(0);
                 dialog.show();
@@ -431,21 +452,19 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
         super.onDestroy();
         Log.i(TAG, "onDestroy");
         // Cancels with interruption only when a send was started. The network callback is
-        // unregistered and the process unbound inside this same check, so without a started task
-        // they are left in place.
+        // unregistered and the process unbound whenever a network was requested.
         if (task != null) {
             if (taskFuture != null) {
                 taskFuture.cancel(true);
                 task = null;
                 taskFuture = null;
-
-                if (callback != null && cm != null) {
-                    cm.unregisterNetworkCallback(callback);
-                    cm.bindProcessToNetwork(null);
-                }
             }
 
 
+        }
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+            cm.bindProcessToNetwork(null);
         }
     }
 

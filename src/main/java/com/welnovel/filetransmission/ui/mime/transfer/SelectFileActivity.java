@@ -20,7 +20,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -139,7 +138,6 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
         WifiConfiguration configuration = WifiLManager.createWifiConfig(s[0], s[1]);
 
         Log.e("-------------------", "addNetworkwifi: -->" + s[0]);
-        String serverIp = "";
         // From Android Q onward the app cannot add saved networks, so it asks for a
         // specifier-based network and connects only once the system reports it available; older
         // versions fall through to addNetwork/enableNetwork.
@@ -158,25 +156,33 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
             // 网络请求回调
             cm = (ConnectivityManager) mContext.getSystemService(CONNECTIVITY_SERVICE);
             if (cm != null) {
+                // A new scan replaces the request of the one before.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 // 注册监听
                 callback = new ConnectivityManager.NetworkCallback() {
+                    private boolean sent;
+
                     /*
                      * 网络链接成功
                      * */
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         // Binding the whole process routes the sender's sockets over this peer
-                        // Wi-Fi network instead of mobile data; it is only undone in onDestroy,
-                        // and only when a transfer task exists.
+                        // Wi-Fi network instead of mobile data; it is undone in onDestroy.
                         cm.bindProcessToNetwork(network);
+                        // One scan sends the file once, even when the network comes back later.
+                        if (sent) {
+                            return;
+                        }
+                        sent = true;
                         // The peer's address is taken from the first DNS server the joined network
                         // reports, so the receiving device must act as that network's DNS server;
                         // an empty list throws here.
                         List<InetAddress> inetAddresses = cm.getLinkProperties(network).getDnsServers();//Use the first DNS server of the connected network as the server address
                         final InetAddress serverAddress = inetAddresses.get(0);
-                        // This runs on the ConnectivityManager callback thread, not the UI thread,
-                        // and may run again if the network becomes available again, submitting
-                        // another sender task each time.
+                        // This runs on the ConnectivityManager callback thread, not the UI thread.
                         connectServer(serverAddress.getHostAddress());
                         super.onAvailable(network);
                     }
@@ -184,9 +190,6 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                 cm.requestNetwork(networkRequest, callback);
             }
         } else {
-            // The gateway address is read before the new network is enabled, so on older versions
-            // the server IP comes from whatever network the device was on at that moment.
-            serverIp = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int ID = wifiManager.addNetwork(configuration);
             Log.e("-------------------", "addNetwork: -->" + ID);
             boolean isSuccess = false;
@@ -197,7 +200,16 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(serverIp);
+                // The server is the gateway of the joined network, so it is read once the device
+                // is on it, off the main thread.
+                ExecutorManager.getInstance().getExecutor().submit(() -> {
+                    String serverIp = WifiLManager.awaitGateway(wifiManager, configuration.SSID);
+                    if (serverIp == null) {
+                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
+                    } else if (!isDestroyed()) {
+                        connectServer(serverIp);
+                    }
+                });
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }
@@ -236,8 +248,8 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
         @Override
         public void onStartTransfer(@NotNull final FileTransfer transfer) {
             runOnUiThread(() -> {
-                // Unlike the other callbacks this one does not check for a finishing activity
-                // before showing the dialog.
+                // A screen that has gone shows no dialog.
+                if (isFinishing() || isDestroyed()) return;
                 builder.setTitle(getString(R.string.vbft_hint_04));
                 builder.setProgress(0);
                 dialog.show();
@@ -452,19 +464,18 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        // Network cleanup is nested inside the task check, so a network requested with no transfer
-        // yet started stays registered and bound after the activity is gone.
+        // The network is released whether or not a transfer was started.
         if (task != null && taskFuture != null) {
             // cancel(true) interrupts the sender thread if it is running.
             taskFuture.cancel(true);
             task = null;
             taskFuture = null;
-            if (callback != null && cm != null) {
-                cm.unregisterNetworkCallback(callback);
-                // Passing null clears the process binding so later traffic uses the default
-                // network again.
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+            // Passing null clears the process binding so later traffic uses the default
+            // network again.
+            cm.bindProcessToNetwork(null);
         }
     }
 }

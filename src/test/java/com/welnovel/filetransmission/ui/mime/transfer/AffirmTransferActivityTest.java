@@ -145,6 +145,10 @@ public class AffirmTransferActivityTest {
             row.itemView.performClick();
         }
 
+        Intent code = new Intent().putExtra(CameraScan.SCAN_RESULT, SelectFileActivityTest.CODE);
+        Intent first = shadowOf(activity).getNextStartedActivity();
+        assertEquals(card.getName(), SelectFileActivityTest.sendOnAndroid9(() -> shadowOf(activity).receiveResult(first, Activity.RESULT_OK, code)));
+
         CountDownLatch received = new CountDownLatch(1);
         OnTransferChangeListener onReceive = (OnTransferChangeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{OnTransferChangeListener.class}, (proxy, method, args) -> {
