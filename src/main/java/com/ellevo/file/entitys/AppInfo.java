@@ -18,9 +18,9 @@ public class AppInfo implements Serializable {
     public String package_name="";	//应用的 包类名
 
     /**
-     * Bitmap is not Serializable, so serializing an AppInfo with a non-null icon throws.
+     * Bitmap is not Serializable, so the icon is left out when an AppInfo is serialized.
      */
-    public Bitmap icon=null;	//应用的 Icon
+    public transient Bitmap icon=null;	//应用的 Icon
 
     public String getSize() {
         return size;

@@ -206,10 +206,11 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
             @Override
             public void subscribe(ObservableEmitter<List<com.brarefen.common.Ilil.ILil_2>> emitter) throws Exception {
                 List<com.brarefen.common.Ilil.ILil_2> listAllAudio = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     // Sorting by TITLE_KEY gives the store's locale-aware title order.
                     final String sortOrder = MediaStore.Audio.AudioColumns.TITLE_KEY;
-                    Cursor cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             null, null, null, sortOrder);
                     if (null != cursor) {
                         if (cursor.getCount() > 0) {
@@ -220,6 +221,10 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                     long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                                     String totalString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio
                                             .Media.DATA));
+                                    // A row without a path names no file, so it is skipped.
+                                    if (totalString == null) {
+                                        continue;
+                                    }
                                     // Known audio types are matched directly; anything else takes
                                     // the text after the last dot, or the whole path when there is
                                     // no dot.
@@ -281,6 +286,10 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                     // Errors such as a missing column are only logged; the emit below still runs,
                     // so the dialog always closes.
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 // Only onNext is called, never onComplete.
                 emitter.onNext(listAllAudio);

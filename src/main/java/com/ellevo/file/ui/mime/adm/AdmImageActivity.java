@@ -117,34 +117,38 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                     emitter.onNext(list);
                     return;
                 }
-                while (mCursor.moveToNext()) {
-                    String path = "";
-                    if ("image".equals(type)) {
-                        // getColumnIndex returns -1 if the DATA column is missing, so this relies
-                        // on the provider exposing file paths.
-                        path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));//路径
-                    } else {
-                        path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Video.Media.DATA));//路径
+                try {
+                    while (mCursor.moveToNext()) {
+                        String path = "";
+                        if ("image".equals(type)) {
+                            // getColumnIndex returns -1 if the DATA column is missing, so this relies
+                            // on the provider exposing file paths.
+                            path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));//路径
+                        } else {
+                            path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Video.Media.DATA));//路径
+                        }
+                        File file = new File(path);
+                        File parentFile = file.getParentFile();
+                        // A path with no parent directory cannot be opened as a file here, so the row
+                        // is skipped instead of listed.
+                        if (parentFile == null) {
+                            continue;
+                        }
+                        // dir and name describe the containing folder and are not stored on the
+                        // entity.
+                        String dir = parentFile.getAbsolutePath();
+                        String name = parentFile.getName();
+                        ImageEntity imageEntity = new ImageEntity();
+                        imageEntity.setPath(path);
+                        imageEntity.setSe(false);
+                        imageEntity.setName(file.getName());
+                        // file.length() is 0 for a file that cannot be read, so such items show a zero
+                        // size rather than failing.
+                        imageEntity.setSize(VTBStringUtils.getFileSize(file.length()));
+                        list.add(imageEntity);
                     }
-                    File file = new File(path);
-                    File parentFile = file.getParentFile();
-                    // A path with no parent directory cannot be opened as a file here, so the row
-                    // is skipped instead of listed.
-                    if (parentFile == null) {
-                        continue;
-                    }
-                    // dir and name describe the containing folder and are not stored on the
-                    // entity.
-                    String dir = parentFile.getAbsolutePath();
-                    String name = parentFile.getName();
-                    ImageEntity imageEntity = new ImageEntity();
-                    imageEntity.setPath(path);
-                    imageEntity.setSe(false);
-                    imageEntity.setName(file.getName());
-                    // file.length() is 0 for a file that cannot be read, so such items show a zero
-                    // size rather than failing.
-                    imageEntity.setSize(VTBStringUtils.getFileSize(file.length()));
-                    list.add(imageEntity);
+                } finally {
+                    mCursor.close();
                 }
                 emitter.onNext(list);
             }
@@ -159,6 +163,14 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                         listAda.clear();
                         listAda.addAll(list);
                         adapter.addAllAndClear(listAda);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // A failed query (e.g. no storage permission) still closes the loading
+                        // dialog; the grid keeps what it showed.
+                        e.printStackTrace();
+                        hideLoadingDialog();
                     }
                 });
     }
@@ -191,11 +203,12 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                 // Images go through the media helper; videos are deleted directly
                                 // and then announced to the media scanner so the gallery drops the
                                 // entry.
+                                boolean delete = false;
                                 if ("image".equals(type)) {
-                                    VTBStringUtils.deleteImage(mContext, listAda.get(position).getPath());
+                                    delete = VTBStringUtils.deleteImage(mContext, listAda.get(position).getPath());
                                 } else if ("video".equals(type)) {
                                     File file = new File(listAda.get(position).getPath());
-                                    boolean delete = FileUtils.delete(file);
+                                    delete = FileUtils.delete(file);
                                     if (delete) {
                                         //通知图库更新
                                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -203,8 +216,11 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                         sendBroadcast(scannerIntent);
                                     }
                                 }
-                                // The row is removed and the toast shown even when the video
-                                // delete returned false.
+                                // A file that is still there keeps its row.
+                                if (!delete) {
+                                    ToastUtil.showShort("删除失败");
+                                    return;
+                                }
                                 listAda.remove(listAda.get(position));
                                 adapter.addAllAndClear(listAda);
                                 ToastUtil.showShort("删除成功");

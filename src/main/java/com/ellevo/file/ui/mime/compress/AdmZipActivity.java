@@ -109,11 +109,12 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
                     if (view1.getId() == R.id.tv_share) {
                         ShareUtils.shareFile(mContext, "com.wslh.xjsjkl.fileProvider", listAda.get(position).getFilePath());
                     } else if (view1.getId() == R.id.tv_delete) {
-                        // Deletion is immediate with no confirmation, and the row is removed
-                        // whether or not the delete succeeded.
-                        FileUtils.delete(listAda.get(position).getFilePath());
-                        listAda.remove(position);
-                        adapter.addAllAndClear(listAda);
+                        // Deletion is immediate with no confirmation; the row goes only with the
+                        // file.
+                        if (FileUtils.delete(listAda.get(position).getFilePath())) {
+                            listAda.remove(position);
+                            adapter.addAllAndClear(listAda);
+                        }
                     } else if (view1.getId() == R.id.tv_zip) {
                         showDialog(listAda.get(position));
                     }
@@ -136,17 +137,19 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
                             // ".rar" removed, e.g. "a.zip" in "/sdcard/x" becomes "/sdcard/x/a".
                             // replace strips these anywhere in the name, not just at the end.
                             List<File> files = ZipUtils.unzipFile(file.getFilePath(), path + "/" + file.getFileName().replace(".zip", "").replace(".rar", ""));
-                            // A null result means nothing is recorded and no message is shown, and
-                            // an IOException is only logged.
+                            // A null result or an IOException records nothing and tells the user.
                             if (files != null) {
                                 ZipRecordEntity entity = new ZipRecordEntity(file);
                                 entity.setCreateTime(VTBTimeUtils.currentDateParserLong());
                                 // The record is inserted on the callback's thread.
                                 DatabaseManager.getInstance(mContext).getZipEntityDao().insert(entity);
                                 ToastUtils.showShort(getString(R.string.pass_success));
+                            } else {
+                                ToastUtils.showShort(getString(R.string.pass_fail));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(getString(R.string.pass_fail));
                         }
                     }
                 });

@@ -26,7 +26,6 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 
@@ -147,13 +146,24 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
                     .build();
             cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
+                // A new scan replaces the request of the one before.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 callback = new ConnectivityManager.NetworkCallback() {
+                    private boolean sent;
+
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         // Binding the whole process to the requested network makes the sender's
                         // socket go over this Wi-Fi link even when it has no internet and another
                         // network is the default; onDestroy undoes the binding.
                         cm.bindProcessToNetwork(network);
+                        // One scan sends the file once, even when the network comes back later.
+                        if (sent) {
+                            return;
+                        }
+                        sent = true;
                         LinkProperties linkProperties = cm.getLinkProperties(network);
                         // 以第一个DNS服务器地址作为发送目标
                         InetAddress inetAddress = (InetAddress) linkProperties.getDnsServers().get(0);
@@ -162,16 +172,11 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
                         super.onAvailable(network);
                     }
                 };
-                // The request stays registered after the connection succeeds, so onAvailable can
-                // run again on a later reconnect and submit a second sender task; it is only
-                // unregistered in onDestroy.
+                // The request stays registered after the connection succeeds, so that the system
+                // keeps the device on this network; it is unregistered in onDestroy.
                 cm.requestNetwork(networkRequest, callback);
             }
         } else {
-            // The gateway address is read before switching networks, so on releases before Android
-            // 10 the target IP comes from whatever Wi-Fi the device was on when the code was
-            // scanned.
-            String ip = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             //如果系统版本低于Android 10 ，则此时应建立Socket连接
             int network = wifiManager.addNetwork(wifiConfiguration);
             Log.e("-------------------", "addNetwork: -->" + network);
@@ -182,7 +187,16 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(ip);
+                // The receiver is the gateway of the joined network, so it is read once the device
+                // is on it, off the main thread.
+                ExecutorManager.getInstance().getExecutor().submit(() -> {
+                    String ip = WifiLManager.awaitGateway(wifiManager, wifiConfiguration.SSID);
+                    if (ip == null) {
+                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
+                    } else if (!isDestroyed()) {
+                        connectServer(ip);
+                    }
+                });
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }
@@ -191,23 +205,21 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
 
     /**
      * Copies the installed APK byte for byte through a 10240-byte buffer into dirName. Returns
-     * dirName when the copy finishes and "" if opening, reading or writing throws.
+     * dirName when the copy finishes and "" if opening, reading or writing throws; a partial copy
+     * is then deleted, since a later send would take it for a whole one.
      */
     private String downLocalApk(String sourceDir, String dirName) {
-        try {
-            FileOutputStream outputStream = new FileOutputStream(dirName);
-            InputStream is = new FileInputStream(String.valueOf(sourceDir));
-            BufferedOutputStream bos = new BufferedOutputStream(outputStream);
+        try (InputStream is = new FileInputStream(String.valueOf(sourceDir));
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dirName))) {
             byte[] buffer = new byte[10240]; //用来存储每次读取到的字节数组
             int len;
             while ((len = is.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);      //将读取到的内容写入文件中
             }
             bos.flush();  //刷新流
-            is.close();     //关闭流
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dirName).delete();
             return "";
         }
         return dirName;
@@ -436,9 +448,12 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
 
     /**
      * The title and progress are reset before showing the dialog so a second send does not start
-     * at the previous result.
+     * at the previous result. A screen that has gone shows no dialog.
      */
     private void showTransferStarting() {
+        if (mContext.isFinishing() || mContext.isDestroyed()) {
+            return;
+        }
         builder.setTitle(getString(R.string.vbft_hint_04));
         builder.setProgress(0);
         dialog.show();
@@ -501,20 +516,19 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        // The network callback is only released when a sender task was submitted; if the network
-        // request never became available, the callback stays registered.
+        // The network callback is released whether or not a sender task was submitted.
         if (task != null && taskFuture != null) {
             //1.取消任务
             taskFuture.cancel(true); //true表示中断正在执行的任务
             task = null;
             taskFuture = null;
-            //2.还原网络
-            if (callback != null && cm != null) {
-                cm.unregisterNetworkCallback(callback);
-                // Passing null clears the process binding made in onAvailable, so later traffic
-                // uses the default network again.
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        //2.还原网络
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+            // Passing null clears the process binding made in onAvailable, so later traffic
+            // uses the default network again.
+            cm.bindProcessToNetwork(null);
         }
     }
 

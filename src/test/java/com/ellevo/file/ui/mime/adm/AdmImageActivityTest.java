@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,6 +121,7 @@ public class AdmImageActivityTest {
     @Test
     public void listsImagesWithNameAndSize() {
         List<String> rows = rows(start("image"));
+        assertTrue(media.last.isClosed());
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.contains("a.jpg 2.00KB") && rows.contains("b.png 10B"));
     }
@@ -127,6 +129,17 @@ public class AdmImageActivityTest {
     @Test
     public void listsVideos() {
         assertEquals(List.of("c.mp4 3.00MB"), rows(start("video")));
+    }
+
+    @Test
+    public void aFailedQueryClosesTheLoadingDialog() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        media.failure = new SecurityException("no storage permission");
+        AdmImageActivity activity = start("video");
+        assertEquals(List.of(), unhandled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, activity.binding.recycler.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -17,7 +16,6 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -232,17 +230,16 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        // Cleanup runs only if a send was started. The network callback is unregistered and the
-        // process binding cleared only in that case, and only when both callback and manager
-        // exist.
+        // A started send is cancelled. The network callback is unregistered and the process
+        // binding cleared whenever a network was requested, sent or not.
         if (task != null && taskFuture != null) {
             taskFuture.cancel(true);
             task = null;
             taskFuture = null;
-            if (callback != null && cm != null) {
-                cm.unregisterNetworkCallback(callback);
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+            cm.bindProcessToNetwork(null);
         }
     }
 
@@ -350,14 +347,25 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
 
             cm = (ConnectivityManager) mContext.getSystemService((Context.CONNECTIVITY_SERVICE));
             if (cm != null) {
+                // A new scan replaces the request of the one before.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 // The callback is stored in a field so onDestroy can unregister it and clear the
                 // process binding.
                 callback = new ConnectivityManager.NetworkCallback() {
+                    private boolean sent;
+
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         // Binding the process sends later sockets, including the file transfer,
                         // over this wifi network and not the default one.
                         cm.bindProcessToNetwork(network);
+                        // One scan sends the file once, even when the network comes back later.
+                        if (sent) {
+                            return;
+                        }
+                        sent = true;
                         LinkProperties linkProperties = cm.getLinkProperties(network);
                         // The first DNS server of the joined network is used as the receiver's
                         // address. This suits a hotspot where the receiver also serves DNS.
@@ -367,17 +375,10 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
                         super.onAvailable(network);
                     }
                 };
-                // requestNetwork may call onAvailable again for the same request, and each call
-                // would start another send.
                 cm.requestNetwork(request, callback);
             }
         }
         else {
-            //先获取Wifi服务器端的IP地址
-            DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-            // On older versions the DHCP gateway is taken as the receiver. It is read before
-            // joining, so it comes from the network the device was on at that moment.
-            String IpAddress = Formatter.formatIpAddress(dhcpInfo.gateway);
             //添加并开启WIFI
             int networkId = wifiManager.addNetwork(wifiConfig);
             Log.e("-------------------", "addNetwork: -->" + networkId);
@@ -387,10 +388,18 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
                 isSuccess = wifiManager.enableNetwork(networkId, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
-            // The send starts only if enableNetwork succeeded. It does not wait for the link to be
-            // fully up.
+            // The send starts only if enableNetwork succeeded. On older versions the DHCP gateway
+            // is taken as the receiver, read once the device is on the joined network.
             if (isSuccess) {
-                connectServer(IpAddress);
+                ExecutorManager.getInstance().getExecutor().submit(() -> {
+                    //获取Wifi服务器端的IP地址
+                    String IpAddress = WifiLManager.awaitGateway(wifiManager, wifiConfig.SSID);
+                    if (IpAddress == null) {
+                        mContext.runOnUiThread(() -> ToastUtil.showShort(mContext.getString(R.string.vbft_toast_02)));
+                    } else if (!mContext.isDestroyed()) {
+                        connectServer(IpAddress);
+                    }
+                });
             }
             else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
@@ -433,6 +442,10 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         }
 
         private void showStart() {
+            // A screen that has gone shows no dialog.
+            if (mContext.isFinishing() || mContext.isDestroyed()) {
+                return;
+            }
             builder.setTitle(getString(R.string.vbft_hint_04));
             // The progress bar restarts at 0 for each send because the same dialog is reused.
             builder.setProgress(0);

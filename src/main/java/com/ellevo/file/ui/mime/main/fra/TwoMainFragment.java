@@ -120,6 +120,12 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                     public void accept(String s) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // A failed query (no permission, no cursor) leaves the counts as they were.
+                        e.printStackTrace();
+                    }
                 });
         // The scan matches files by the office text extensions. Its results arrive through the
         // callback.
