@@ -188,15 +188,8 @@ public class TransferAppActivity extends WrapperBaseActivity<VbstActivityAdmImag
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
                 // The receiver is the gateway of the joined network, so it is read once the device
-                // is on it, off the main thread.
-                ExecutorManager.getInstance().getExecutor().submit(() -> {
-                    String ip = WifiLManager.awaitGateway(wifiManager, wifiConfiguration.SSID);
-                    if (ip == null) {
-                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
-                    } else if (!isDestroyed()) {
-                        connectServer(ip);
-                    }
-                });
+                // is on it.
+                WifiLManager.sendToGateway(this, wifiManager, wifiConfiguration.SSID, this::connectServer);
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }

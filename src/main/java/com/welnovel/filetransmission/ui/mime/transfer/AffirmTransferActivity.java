@@ -261,15 +261,8 @@ public class AffirmTransferActivity extends WrapperBaseActivity<VbftActivityAffi
 
             if (isSuccess) {
                 // The peer is the gateway of the joined network, so it is read once the device is
-                // on it, off the main thread.
-                ExecutorManager.getInstance().getExecutor().submit(() -> {
-                    String ip = WifiLManager.awaitGateway(wifiManager, wifiConfig.SSID);
-                    if (ip == null) {
-                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
-                    } else if (!isDestroyed()) {
-                        connectServer(ip);
-                    }
-                });
+                // on it.
+                WifiLManager.sendToGateway(this, wifiManager, wifiConfig.SSID, this::connectServer);
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }

@@ -201,15 +201,8 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
                 // The server is the gateway of the joined network, so it is read once the device
-                // is on it, off the main thread.
-                ExecutorManager.getInstance().getExecutor().submit(() -> {
-                    String serverIp = WifiLManager.awaitGateway(wifiManager, configuration.SSID);
-                    if (serverIp == null) {
-                        runOnUiThread(() -> ToastUtil.showShort(getString(R.string.vbft_toast_02)));
-                    } else if (!isDestroyed()) {
-                        connectServer(serverIp);
-                    }
-                });
+                // is on it.
+                WifiLManager.sendToGateway(this, wifiManager, configuration.SSID, this::connectServer);
             } else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
             }

@@ -391,15 +391,8 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
             // The send starts only if enableNetwork succeeded. On older versions the DHCP gateway
             // is taken as the receiver, read once the device is on the joined network.
             if (isSuccess) {
-                ExecutorManager.getInstance().getExecutor().submit(() -> {
-                    //获取Wifi服务器端的IP地址
-                    String IpAddress = WifiLManager.awaitGateway(wifiManager, wifiConfig.SSID);
-                    if (IpAddress == null) {
-                        mContext.runOnUiThread(() -> ToastUtil.showShort(mContext.getString(R.string.vbft_toast_02)));
-                    } else if (!mContext.isDestroyed()) {
-                        connectServer(IpAddress);
-                    }
-                });
+                //获取Wifi服务器端的IP地址
+                WifiLManager.sendToGateway(mContext, wifiManager, wifiConfig.SSID, this::connectServer);
             }
             else {
                 ToastUtil.showShort(getString(R.string.vbft_toast_02));
