@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import me.rosuh.filepicker.ILil.iIu4e28LLL1_2;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 public class FilePickerActivity extends Activity {
     private final File root = Environment.getExternalStorageDirectory();
@@ -33,7 +33,7 @@ public class FilePickerActivity extends Activity {
             if (file.isDirectory()) {
                 show(file);
             } else {
-                iIu4e28LLL1_2.Ilil.saveData(Collections.singletonList(file.getAbsolutePath()));
+                FilePickerManager.INSTANCE.saveData(Collections.singletonList(file.getAbsolutePath()));
                 setResult(RESULT_OK);
                 finish();
             }

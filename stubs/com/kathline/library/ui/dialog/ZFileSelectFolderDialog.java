@@ -21,11 +21,11 @@ import java.util.List;
 public class ZFileSelectFolderDialog extends DialogFragment {
 
     /** Hears the chosen folder's path. */
-    public interface lu4e28Li1LL_2 {
+    public interface SelectFolderListener {
         void invoke(String path);
     }
 
-    private lu4e28Li1LL_2 listener;
+    private SelectFolderListener listener;
     private final File root = Environment.getExternalStorageDirectory();
     private File current = root;
     private final List<File> folders = new ArrayList<>();
@@ -39,7 +39,7 @@ public class ZFileSelectFolderDialog extends DialogFragment {
         return dialog;
     }
 
-    public void setSelectFolderListener(lu4e28Li1LL_2 listener) {
+    public void setSelectFolderListener(SelectFolderListener listener) {
         this.listener = listener;
     }
 

@@ -3,9 +3,9 @@ package com.huantansheng.easyphotos.models.album.entity;
 
 public class Photo {
     /** The full path of the picked file. */
-    public String I1I;
+    public String path;
 
     public Photo(String path) {
-        this.I1I = path;
+        this.path = path;
     }
 }

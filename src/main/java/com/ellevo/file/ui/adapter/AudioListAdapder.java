@@ -2,10 +2,10 @@ package com.ellevo.file.ui.adapter;
 
 import android.content.Context;
 
-import com.brarefen.common.Ilil.ILil_2;
+import com.brarefen.common.entitys.AudioInfo;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
-import com.brarefen.common.lu4e28Li1LL.lIiu4e28I;
+import com.brarefen.common.utils.ArtistUtils;
 import com.wslh.xjsjkl.R;
 
 import java.util.List;
@@ -13,21 +13,21 @@ import java.util.List;
 /**
  * Multi-select audio list; seCount mirrors how many items have their selected flag set.
  */
-public class AudioListAdapder extends BaseRecylerAdapter<ILil_2> {
+public class AudioListAdapder extends BaseRecylerAdapter<AudioInfo> {
     private Context context;
     private int seCount = 0;
 
-    public AudioListAdapder(Context context, List<ILil_2> mDatas, int layoutId) {
+    public AudioListAdapder(Context context, List<AudioInfo> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
         this.context = context;
     }
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        holder.setText(R.id.ad_name, mDatas.get(position).I1I());
-        holder.setText(R.id.ad_artist, lIiu4e28I.ILil(mDatas.get(position).ILil()));
-        holder.setText(R.id.ad_duration, mDatas.get(position).IL1Iii());
-        if (mDatas.get(position).l丨Li1LL()) {
+        holder.setText(R.id.ad_name, mDatas.get(position).getName());
+        holder.setText(R.id.ad_artist, ArtistUtils.getArtistLabel(mDatas.get(position).getArtist()));
+        holder.setText(R.id.ad_duration, mDatas.get(position).getDuration());
+        if (mDatas.get(position).isSelected()) {
             holder.setImageResource(R.id.iv_se, R.mipmap.ic_se);
         } else {
             holder.setImageResource(R.id.iv_se, R.mipmap.ic_se_un);
@@ -43,9 +43,9 @@ public class AudioListAdapder extends BaseRecylerAdapter<ILil_2> {
      * reset out of step with the flags.
      */
     public void setSe(int index) {
-        mDatas.get(index).ILL(!mDatas.get(index).l丨Li1LL());
+        mDatas.get(index).setSelected(!mDatas.get(index).isSelected());
         notifyItemChanged(index);
-        if (mDatas.get(index).l丨Li1LL()) {
+        if (mDatas.get(index).isSelected()) {
             seCount++;
         } else {
             seCount--;

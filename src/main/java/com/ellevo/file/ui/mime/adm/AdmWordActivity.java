@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
-import com.kathline.library.Ilil.ILil_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.ellevo.file.common.FileExtensions;
 import com.ellevo.file.databinding.VbstActivityAdmImageBinding;
@@ -56,9 +56,9 @@ public class AdmWordActivity extends WrapperBaseActivity<VbstActivityAdmImageBin
         adapter = new WordAdmAdapter(mContext, listAda, R.layout.item_word, this);
         binding.recycler.setAdapter(adapter);
         //标签过滤查找获取所有文件
-        new ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> data) {
+            public void invoke(List<ZFileBean> data) {
                 // An empty or null result leaves the current list unchanged, so stale entries are
                 // not cleared.
                 if (data != null && data.size() > 0) {
@@ -67,7 +67,7 @@ public class AdmWordActivity extends WrapperBaseActivity<VbstActivityAdmImageBin
                     adapter.addAllAndClear(listAda);
                 }
             }
-        }).I丨iL(FileExtensions.officeTextExtensions);
+        }).start(FileExtensions.officeTextExtensions);
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ZipUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
-import com.kathline.library.Ilil.ILil_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.kathline.library.ui.dialog.ZFileSelectFolderDialog;
 import com.ellevo.file.common.FileExtensions;
@@ -69,9 +69,9 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
         adapter = new ZipAdmAdapter(mContext, listAda, R.layout.item_word, this);
         binding.recycler.setAdapter(adapter);
         //标签过滤查找获取所有文件
-        new ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> data) {
+            public void invoke(List<ZFileBean> data) {
                 // Only a non-empty result replaces the list; a null or empty scan leaves the
                 // current items in place.
                 if (data != null && data.size() > 0) {
@@ -80,7 +80,7 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
                     adapter.addAllAndClear(listAda);
                 }
             }
-        }).I丨iL(FileExtensions.archiveExtensions);
+        }).start(FileExtensions.archiveExtensions);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
             @Override
             public void onConfirm() {
                 dialog = ZFileSelectFolderDialog.newInstance("压缩");
-                dialog.setSelectFolderListener(new ZFileSelectFolderDialog.lu4e28Li1LL_2() {
+                dialog.setSelectFolderListener(new ZFileSelectFolderDialog.SelectFolderListener() {
                     @Override
                     public void invoke(String path) {
                         try {

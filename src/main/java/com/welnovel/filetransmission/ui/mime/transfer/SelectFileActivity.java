@@ -30,6 +30,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.CameraScan;
@@ -57,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
-import me.rosuh.filepicker.ILil.iIu4e28LLL1_2;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 /**
  * 选择文件
@@ -281,14 +283,14 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                     // filePath is cleared before picking so a cancelled pick cannot reuse an older
                     // path; startScan refuses to continue while it is empty.
                     filePath = "";
-                    com.huantansheng.easyphotos.ILil_2.IL1Iii(mContext, false, true, GlideEngine.getInstance()).ILL(new com.huantansheng.easyphotos.I1I.ILil_2() {
+                    EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance()).start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> result, boolean isOriginal) {
                             if (result.size() > 0) {
                                 // The first picked item is kept only if its file exists on disk,
                                 // since connectServer reads it as a plain File.
-                                if (new File(result.get(0).I1I).exists()) {
-                                    filePath = result.get(0).I1I;
+                                if (new File(result.get(0).path).exists()) {
+                                    filePath = result.get(0).path;
                                     startScan();
                                 }
                             }
@@ -309,13 +311,13 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
             public void requestResult(boolean isSuccess) {
                 if (isSuccess) {
                     filePath = "";
-                    com.huantansheng.easyphotos.ILil_2.IL1Iii(mContext, false, true, GlideEngine.getInstance())
-                            .Ilil().ILL(new com.huantansheng.easyphotos.I1I.ILil_2() {
+                    EasyPhotos.createAlbum(mContext, false, true, GlideEngine.getInstance())
+                            .onlyVideo().start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> result, boolean isOriginal) {
                             if (result.size() > 0) {
-                                if (new File(result.get(0).I1I).exists()) {
-                                    filePath = result.get(0).I1I;
+                                if (new File(result.get(0).path).exists()) {
+                                    filePath = result.get(0).path;
                                     startScan();
                                 }
                             }
@@ -338,7 +340,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                     filePath = "";
                     // The picker result comes back through onActivityResult with CODE_CHOOSE_FILE,
                     // not through a launcher.
-                    iIu4e28LLL1_2.Ilil.IL1Iii(mContext).IL1Iii().ILil(CODE_CHOOSE_FILE);
+                    FilePickerManager.INSTANCE.from(mContext).enableSingleChoice().forResult(CODE_CHOOSE_FILE);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -407,7 +409,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
         if (requestCode == CODE_CHOOSE_FILE && resultCode == RESULT_OK) {
             // The picked paths are read from the picker's own static result list rather than from
             // the returned Intent.
-            List<String> list = iIu4e28LLL1_2.Ilil.Ilil();
+            List<String> list = FilePickerManager.INSTANCE.obtainData();
             if (!list.isEmpty()) {
                 String path = list.get(0);
                 File file = new File(path);

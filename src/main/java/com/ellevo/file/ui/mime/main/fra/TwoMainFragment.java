@@ -17,6 +17,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.SDCardUtils;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.ellevo.file.common.FileExtensions;
 import com.ellevo.file.databinding.FraMain02Binding;
@@ -129,9 +131,9 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                 });
         // The scan matches files by the office text extensions. Its results arrive through the
         // callback.
-        new com.kathline.library.Ilil.ILil_2(mContext, new com.kathline.library.Ilil.IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> result) {
+            public void invoke(List<ZFileBean> result) {
                 // A null or empty result is shown as 0 files.
                 if (result != null && result.size() > 0) {
                     wordSizeData.postValue(result.size() + "");
@@ -139,7 +141,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                     wordSizeData.postValue("0");
                 }
             }
-        }).I丨iL(FileExtensions.officeTextExtensions);
+        }).start(FileExtensions.officeTextExtensions);
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for the ZFile manager's (com.kathline.library, not served) async file query base
-// (ZFileAsync): the work runs on its own thread and the result comes back on the caller's looper.
-package com.kathline.library.Ilil;
+// Stand-in for the ZFile manager's (com.kathline.library, not served) async file query base:
+// the work runs on its own thread and the result comes back on the caller's looper.
+package com.kathline.library.async;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,27 +10,27 @@ import com.kathline.library.content.ZFileBean;
 
 import java.util.List;
 
-public abstract class IL1Iii_2 {
+public abstract class ZFileAsync {
 
     /** Receives the found files on the looper that started the query; the list may be null. */
-    public interface ILil_2 {
-        void ILil(List<ZFileBean> list);
+    public interface CallBack {
+        void invoke(List<ZFileBean> list);
     }
 
     protected final Context context;
-    private final ILil_2 callBack;
+    private final CallBack callBack;
 
-    public IL1Iii_2(Context context, ILil_2 callBack) {
+    public ZFileAsync(Context context, CallBack callBack) {
         this.context = context.getApplicationContext();
         this.callBack = callBack;
     }
 
     /** Starts the query for files whose names end with one of the given extensions (no dot). */
-    public void I丨iL(String[] filterArray) {
+    public void start(String[] filterArray) {
         Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         new Thread(() -> {
             List<ZFileBean> list = doingWork(filterArray);
-            handler.post(() -> callBack.ILil(list));
+            handler.post(() -> callBack.invoke(list));
         }).start();
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for EasyPhotos' AlbumBuilder (not served): one album pick, done by PictureSelector.
-package com.huantansheng.easyphotos;
+package com.huantansheng.easyphotos.Builder;
 
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.huantansheng.easyphotos.I1I.ILil_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -25,20 +25,20 @@ public class AlbumBuilder {
     private final ImageEngine imageEngine;
     private int mimeType = SelectMimeType.ofImage();
 
-    AlbumBuilder(Context context, boolean isShowCamera, ImageEngine imageEngine) {
+    public AlbumBuilder(Context context, boolean isShowCamera, ImageEngine imageEngine) {
         this.context = context;
         this.isShowCamera = isShowCamera;
         this.imageEngine = imageEngine;
     }
 
-    /** onlyVideo(): the album shows videos instead of pictures. */
-    public AlbumBuilder Ilil() {
+    /** The album shows videos instead of pictures. */
+    public AlbumBuilder onlyVideo() {
         mimeType = SelectMimeType.ofVideo();
         return this;
     }
 
-    /** start(callback): opens the album for one item; the callback gets its path or onCancel(). */
-    public void ILL(final ILil_2 callback) {
+    /** Opens the album for one item; the callback gets its path or onCancel(). */
+    public void start(final SelectCallback callback) {
         PictureSelector.create(context)
                 .openGallery(mimeType)
                 .setMaxSelectNum(1)

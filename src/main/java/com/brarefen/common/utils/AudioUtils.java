@@ -1,4 +1,4 @@
-package com.brarefen.common.lu4e28Li1LL;
+package com.brarefen.common.utils;
 
 import android.media.MediaMetadataRetriever;
 
@@ -7,10 +7,10 @@ import java.util.Locale;
 /**
  * Helpers for the audio list: duration and display text.
  */
-public class ILu4e28u4e28l {
+public class AudioUtils {
 
     /** Reads the duration in milliseconds from the file itself; 0 when it cannot be read. */
-    public static long I1I(String path) {
+    public static long getDuration(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
@@ -27,7 +27,7 @@ public class ILu4e28u4e28l {
     }
 
     /** Trims a media-store text; the store's "<unknown>" placeholder becomes empty. */
-    public static String I丨L(String s) {
+    public static String trimUnknown(String s) {
         if (s == null || "<unknown>".equals(s.trim())) {
             return "";
         }
@@ -35,7 +35,7 @@ public class ILu4e28u4e28l {
     }
 
     /** Duration in milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
-    public static String IL1Iii(long durationMs) {
+    public static String formatDuration(long durationMs) {
         long seconds = durationMs / 1000;
         if (seconds >= 3600) {
             return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);

@@ -1,9 +1,9 @@
-package com.brarefen.common.Ilil;
+package com.brarefen.common.entitys;
 
 /**
  * One audio file of the device's media store, as the audio list shows it.
  */
-public class ILil_2 {
+public class AudioInfo {
     private long lastModified;
     private long id;
     private String path;
@@ -14,59 +14,59 @@ public class ILil_2 {
     private String ext;
     private boolean selected;
 
-    public void 丨il(long lastModified) {
+    public void setLastModified(long lastModified) {
         this.lastModified = lastModified;
     }
 
-    public void L丨1丨1丨I(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    public void Lil(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
-    public String Ilil() {
+    public String getPath() {
         return path;
     }
 
-    public void lIi丨I(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String I1I() {
+    public String getName() {
         return name;
     }
 
-    public void I丨iL(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public String IL1Iii() {
+    public String getDuration() {
         return duration;
     }
 
-    public void iI丨LLL1(String artist) {
+    public void setArtist(String artist) {
         this.artist = artist;
     }
 
-    public String ILil() {
+    public String getArtist() {
         return artist;
     }
 
-    public void Ll丨1(long size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
-    public void IL丨丨l(String ext) {
+    public void setExt(String ext) {
         this.ext = ext;
     }
 
-    public void ILL(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    public boolean l丨Li1LL() {
+    public boolean isSelected() {
         return selected;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ZFile manager's (com.kathline.library, not served) MediaStore file query
-// (ZFileAsyncImpl): finds the files of the given extensions in MediaStore.Files.
-package com.kathline.library.Ilil;
+// Stand-in for the ZFile manager's (com.kathline.library, not served) MediaStore file query:
+// finds the files of the given extensions in MediaStore.Files.
+package com.kathline.library.async;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -16,9 +16,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class ILil_2 extends IL1Iii_2 {
+public class ZFileAsyncImpl extends ZFileAsync {
 
-    public ILil_2(Context context, IL1Iii_2.ILil_2 callBack) {
+    public ZFileAsyncImpl(Context context, ZFileAsync.CallBack callBack) {
         super(context, callBack);
     }
 

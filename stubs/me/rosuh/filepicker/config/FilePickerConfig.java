@@ -1,5 +1,5 @@
 // Stand-in for AndroidFilePicker's FilePickerConfig (not served).
-package me.rosuh.filepicker.ILil;
+package me.rosuh.filepicker.config;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,13 +13,13 @@ public class FilePickerConfig {
         this.activity = activity;
     }
 
-    /** enableSingleChoice(): the stand-in's list always picks one file. */
-    public FilePickerConfig IL1Iii() {
+    /** The stand-in's list always picks one file. */
+    public FilePickerConfig enableSingleChoice() {
         return this;
     }
 
-    /** forResult(requestCode): the activity gets RESULT_OK for requestCode once a file is chosen. */
-    public void ILil(int requestCode) {
+    /** The activity gets RESULT_OK for requestCode once a file is chosen. */
+    public void forResult(int requestCode) {
         activity.startActivityForResult(new Intent(activity, FilePickerActivity.class), requestCode);
     }
 }
