@@ -143,7 +143,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Views are added only after a successful render; on render failure the container
                 // keeps whatever it held, which is empty after showBannerAd cleared it.
                 container.removeAllViews();

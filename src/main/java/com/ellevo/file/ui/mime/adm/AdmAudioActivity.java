@@ -101,21 +101,21 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
             // Select-all toggles between all and none rather than reading the current per-item
             // flags, so after manual picks one tap may clear everything.
             isSe = !isSe;
-            for (int i1 = 0; i1 < listAda.size(); i1++) {
-                listAda.get(i1).setSelected(isSe);
+            for (int i = 0; i < listAda.size(); i++) {
+                listAda.get(i).setSelected(isSe);
             }
             adapter.notifyDataSetChanged();
             if (isSe) {
                 // Count is forced to match the bulk flag change, since setSe was bypassed.
                 adapter.setSeCount(listAda.size());
-                Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_se);
-                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-                binding.tvSe.setCompoundDrawables(null, right, null, null);
+                Drawable icon = ContextCompat.getDrawable(mContext, R.mipmap.ic_se);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                binding.tvSe.setCompoundDrawables(null, icon, null, null);
             } else {
                 adapter.setSeCount(0);
-                Drawable right = ContextCompat.getDrawable(mContext, R.mipmap.ic_se_un);
-                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-                binding.tvSe.setCompoundDrawables(null, right, null, null);
+                Drawable icon = ContextCompat.getDrawable(mContext, R.mipmap.ic_se_un);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                binding.tvSe.setCompoundDrawables(null, icon, null, null);
             }
             binding.tvDelete.setText(String.format(getString(R.string.vbst_hint_01), adapter.getSeCount()));
         } else if (v.getId() == R.id.tv_share) {
@@ -220,35 +220,35 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                 // catch still emits what was gathered so far.
                                 for (; !cursor.isAfterLast(); cursor.moveToNext()) {
                                     long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                                    String totalString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio
+                                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio
                                             .Media.DATA));
                                     // A row without a path names no file, so it is skipped.
-                                    if (totalString == null) {
+                                    if (path == null) {
                                         continue;
                                     }
                                     // Known audio types are matched directly; anything else takes
                                     // the text after the last dot, or the whole path when there is
                                     // no dot.
                                     String ext = "";
-                                    if (totalString.endsWith(".mp3")) {
+                                    if (path.endsWith(".mp3")) {
                                         ext = "mp3";
-                                    } else if (totalString.endsWith(".wav")) {
+                                    } else if (path.endsWith(".wav")) {
                                         ext = "wav";
-                                    } else if (totalString.endsWith(".m4a")) {
+                                    } else if (path.endsWith(".m4a")) {
                                         ext = "m4a";
-                                    } else if (totalString.endsWith(".ogg")) {
+                                    } else if (path.endsWith(".ogg")) {
                                         ext = "ogg";
-                                    } else if (totalString.endsWith(".aac")) {
+                                    } else if (path.endsWith(".aac")) {
                                         ext = "aac";
-                                    } else if (totalString.endsWith(".flac")) {
+                                    } else if (path.endsWith(".flac")) {
                                         ext = "flac";
                                     } else {
-                                        ext = totalString.substring(totalString.lastIndexOf(".") + 1);
+                                        ext = path.substring(path.lastIndexOf(".") + 1);
                                     }
                                     // A zero duration is read from the file instead of
                                     // trusting the stored length.
                                     if (duration == 0) {
-                                        duration = AudioUtils.getDuration(totalString);
+                                        duration = AudioUtils.getDuration(path);
                                     }
 
                                     long id = cursor.getLong(cursor.getColumnIndex(MediaStore
@@ -261,12 +261,12 @@ public class AdmAudioActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                             .Audio.Media.SIZE));// 获得文件大小
                                     // Modification time is read from the file itself, giving 0 if
                                     // the file is gone.
-                                    File file = new File(totalString);
+                                    File file = new File(path);
                                     String fileName = file.getName();
                                     AudioInfo music = new AudioInfo();
                                     music.setLastModified(file.lastModified());
                                     music.setId(id);
-                                    music.setPath(totalString);
+                                    music.setPath(path);
                                     music.setName(AudioUtils.trimUnknown(fileName));
                                     music.setDuration(AudioUtils.formatDuration(duration));
                                     // Artist may be null in the store, so an empty string is

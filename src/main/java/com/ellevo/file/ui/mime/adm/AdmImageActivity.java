@@ -92,14 +92,14 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
         Observable.create(new ObservableOnSubscribe<List<ImageEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ImageEntity>> emitter) throws Exception {
-                Cursor mCursor = null;
+                Cursor cursor = null;
                 List<ImageEntity> list = new ArrayList<>();
                 if ("image".equals(type)) {//图片
                     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver contentResolver = mContext.getContentResolver();
                     // Images are filtered to four MIME types and sorted newest-taken first; videos
                     // are queried unfiltered and in provider order.
-                    mCursor = contentResolver.query(uri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
+                    cursor = contentResolver.query(uri, null, MediaStore.Images.Media.MIME_TYPE + "=? or "
                                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
                                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
                                     + MediaStore.Images.Media.MIME_TYPE + "=?",
@@ -109,23 +109,23 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                 } else if ("video".equals(type)) {//视频
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     ContentResolver contentResolver = mContext.getContentResolver();
-                    mCursor = contentResolver.query(uri, null, null, null, null);
+                    cursor = contentResolver.query(uri, null, null, null, null);
                 }
                 // Without this emit the subscriber never runs and the loading dialog would stay on
                 // screen.
-                if (mCursor == null) {
+                if (cursor == null) {
                     emitter.onNext(list);
                     return;
                 }
                 try {
-                    while (mCursor.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         String path = "";
                         if ("image".equals(type)) {
                             // getColumnIndex returns -1 if the DATA column is missing, so this relies
                             // on the provider exposing file paths.
-                            path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));//路径
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));//路径
                         } else {
-                            path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Video.Media.DATA));//路径
+                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));//路径
                         }
                         File file = new File(path);
                         File parentFile = file.getParentFile();
@@ -148,7 +148,7 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                         list.add(imageEntity);
                     }
                 } finally {
-                    mCursor.close();
+                    cursor.close();
                 }
                 emitter.onNext(list);
             }
@@ -203,13 +203,13 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                 // Images go through the media helper; videos are deleted directly
                                 // and then announced to the media scanner so the gallery drops the
                                 // entry.
-                                boolean delete = false;
+                                boolean deleted = false;
                                 if ("image".equals(type)) {
-                                    delete = VTBStringUtils.deleteImage(mContext, listAda.get(position).getPath());
+                                    deleted = VTBStringUtils.deleteImage(mContext, listAda.get(position).getPath());
                                 } else if ("video".equals(type)) {
                                     File file = new File(listAda.get(position).getPath());
-                                    delete = FileUtils.delete(file);
-                                    if (delete) {
+                                    deleted = FileUtils.delete(file);
+                                    if (deleted) {
                                         //通知图库更新
                                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         scannerIntent.setData(Uri.fromFile(file));
@@ -217,7 +217,7 @@ public class AdmImageActivity extends WrapperBaseActivity<VbstActivityAdmImageBi
                                     }
                                 }
                                 // A file that is still there keeps its row.
-                                if (!delete) {
+                                if (!deleted) {
                                     ToastUtil.showShort("删除失败");
                                     return;
                                 }

@@ -100,23 +100,23 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
         if (view.getId() == R.id.iv_more) {
             pop.showZipMenu(view, new BaseClickListener() {
                 @Override
-                public void baseOnClick(View view1, int menuPosition, Object menuItem) {
+                public void baseOnClick(View menuView, int menuPosition, Object menuItem) {
                     // This is a separate if, not part of the chain below, so a details click is
                     // also compared against the share, delete and extract ids.
-                    if (view1.getId() == R.id.tv_xx) {
+                    if (menuView.getId() == R.id.tv_xx) {
                         pop.showFileDetail(view, listAda.get(position), true);
                     }
-                    if (view1.getId() == R.id.tv_share) {
+                    if (menuView.getId() == R.id.tv_share) {
                         ShareUtils.shareFile(mContext, "com.wslh.xjsjkl.fileProvider", listAda.get(position).getFilePath());
-                    } else if (view1.getId() == R.id.tv_delete) {
+                    } else if (menuView.getId() == R.id.tv_delete) {
                         // Deletion is immediate with no confirmation; the row goes only with the
                         // file.
                         if (FileUtils.delete(listAda.get(position).getFilePath())) {
                             listAda.remove(position);
                             adapter.addAllAndClear(listAda);
                         }
-                    } else if (view1.getId() == R.id.tv_zip) {
-                        showDialog(listAda.get(position));
+                    } else if (menuView.getId() == R.id.tv_zip) {
+                        showUnzipDialog(listAda.get(position));
                     }
                 }
             });
@@ -124,7 +124,7 @@ public class AdmZipActivity extends WrapperBaseActivity<VbstActivityAdmImageBind
     }
 
     //确认后选择目录并解压，成功则保存解压记录
-    private void showDialog(ZFileBean file) {
+    private void showUnzipDialog(ZFileBean file) {
         DialogUtils.showConfirmDialog(mContext, "解压", "是否解压文件", new ConfirmDialog.OnDialogListener() {
             @Override
             public void onConfirm() {

@@ -44,16 +44,16 @@ class AdDataObserver implements Observer<ResponseBody> {
             // An empty data array means nothing is configured for this package, so launch skips
             // the ad and goes to the main screen.
             if (data .length() > 0) {
-                JSONObject jasonObject = data.getJSONObject(0);
+                JSONObject adObject = data.getJSONObject(0);
                 // getInt and getString throw JSONException when a key is missing. The catch below
                 // then falls back to the main screen.
-                int switchInt = jasonObject.getInt("switch");
-                String appId = jasonObject.getString("appid");
-                String kpgg = jasonObject.getString("kpgg");
-                String xmbcp = jasonObject.getString("xmbcp");
-                String jlsp = jasonObject.getString("jlsp");
-                String mbbanner = jasonObject.getString("mbbanner");
-                String zxrxxl = jasonObject.getString("zxrxxl");
+                int switchInt = adObject.getInt("switch");
+                String appId = adObject.getString("appid");
+                String kpgg = adObject.getString("kpgg");
+                String xmbcp = adObject.getString("xmbcp");
+                String jlsp = adObject.getString("jlsp");
+                String mbbanner = adObject.getString("mbbanner");
+                String zxrxxl = adObject.getString("zxrxxl");
 
                 // The ad fields are stored in FileItemInfo setters one to one: switch to viewMode,
                 // appid to name, kpgg to path, xmbcp to date, jlsp to size, mbbanner to mimeType,

@@ -16,7 +16,7 @@ class AdInitCallback implements TTAdSdk.Callback {
     }
 
     @Override
-    public void fail(int i, String s) {
+    public void fail(int code, String msg) {
         // Recording INIT_ERROR lets AdDataObserver try initSdk again on a later launch.
         AdHelper.getInstance().initState = AdHelper.InitState.INIT_ERROR;
         LogUtils.d("fail");

@@ -64,7 +64,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> implements La
                     }
 
                     @Override
-                    public void onNext(@NonNull Integer config) {
+                    public void onNext(@NonNull Integer value) {
                         // This is the only path into the splash delay. It is reached from
                         // LauncherActivity both when agreement is already stored and right after
                         // the user agrees.

@@ -53,7 +53,7 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
     private FileTransferRecorder recorder;
     private ProgressDialog dialog;
     private ProgressDialog.Builder builder;
-    private WifiManager.LocalOnlyHotspotReservation reserva;
+    private WifiManager.LocalOnlyHotspotReservation hotspotReservation;
     private WifiManager wifiManager;
     private HotspotThread hotspotThread;
     /**
@@ -100,7 +100,7 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
                 showLoadingDialog();
                 wifiManager.startLocalOnlyHotspot(new WifiManager.LocalOnlyHotspotCallback() {
                     @Override
-                    @TargetApi(26)
+                    @TargetApi(Build.VERSION_CODES.O)
                     public void onStarted(@NonNull WifiManager.LocalOnlyHotspotReservation reservation) {
                         super.onStarted(reservation);
                         hideLoadingDialog();
@@ -111,9 +111,9 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
                         }
                         // The reservation keeps the hotspot alive; it must be held until close()
                         // in onBackPressed/onDestroy, or the hotspot stays up.
-                        reserva = reservation; //reservation是wifi的信息
+                        hotspotReservation = reservation; //reservation是wifi的信息
                         //启动守护线程，每0.5秒打印一次日志
-                        hotspotThread = new HotspotThread(reserva);
+                        hotspotThread = new HotspotThread(hotspotReservation);
                         hotspotThread.setDaemon(true);
                         hotspotThread.start();
 
@@ -133,9 +133,9 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
                         // Builds the standard Wi-Fi QR payload "WIFI:T:WPA;S:<ssid>;P:<key>;;".
                         // For SSID "AndroidShare_1234" and key "abcd1234", a phone scanning the
                         // code joins the hotspot directly.
-                        String s = "WIFI:T:WPA;S:" + name + ";P:" + pwd + ";;";
+                        String wifiQrContent = "WIFI:T:WPA;S:" + name + ";P:" + pwd + ";;";
                         Log.e("------------------", "onStarted: -->" + name);
-                        binding.imgQr.setImageBitmap(QRCode.createQRCode(s, 500));
+                        binding.imgQr.setImageBitmap(QRCode.createQRCode(wifiQrContent, 500));
                         binding.txtHotSpotName.setText(getString(R.string.vbft_hint_09) + name);
                         binding.txtHotSpotPs.setText(getString(R.string.vbft_hint_10) + pwd);
                         //创建连接
@@ -310,8 +310,8 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
         }
 
         @Override
-        public void onProgressChanged(FileTransfer transfer, long spend, int progress,
-                                      double speed, long done, double totalSize, long total) {
+        public void onProgressChanged(FileTransfer transfer, long spentMillis, int progress,
+                                      double speed, long doneBytes, double remainingSecs, long totalBytes) {
             // Progress callbacks arrive on the executor thread and must hop to the UI thread
             // before touching the builder.
             ReceiverActivity.this.runOnUiThread(() -> {
@@ -351,9 +351,9 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
 
 
     /**
-     * Cleans up the same way as onDestroy, so the cleanup runs twice on back; the null checks on
-     * the future and reservation, plus resetting reserva, keep a repeat from closing the hotspot
-     * twice.
+     * Cancels the receiver service and closes the recorder and the hotspot reservation; onDestroy
+     * does this again afterwards, and resetting hotspotReservation to null keeps the hotspot from
+     * being closed twice.
      */
     @Override
     public void onBackPressed() {
@@ -368,9 +368,9 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
             // press.
             recorder.close();
         }
-        if (reserva != null) {
-            reserva.close();
-            reserva = null;
+        if (hotspotReservation != null) {
+            hotspotReservation.close();
+            hotspotReservation = null;
         }
 
     }
@@ -391,9 +391,9 @@ public class ReceiverActivity extends BaseActivity<VbftActivityReceiverBinding, 
         if (recorder != null) {
             recorder.close();
         }
-        if (reserva != null) {
-            reserva.close();
-            reserva = null;
+        if (hotspotReservation != null) {
+            hotspotReservation.close();
+            hotspotReservation = null;
         }
 
     }

@@ -78,14 +78,14 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     private ProgressDialog.Builder builder;
 
     //跳转相册
-    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<Intent> albumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             // Only the first selected image path is used; an empty list would throw on get(0).
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                ArrayList<String> path = result.getData().getStringArrayListExtra("image");
-                if (path != null) {
-                    filePath = path.get(0);
+                ArrayList<String> paths = result.getData().getStringArrayListExtra("image");
+                if (paths != null) {
+                    filePath = paths.get(0);
                     startScan();
                 }
             }
@@ -93,7 +93,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     });
 
     //跳转二维码扫描
-    private ActivityResultLauncher<Intent> launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
@@ -134,20 +134,19 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: -->");
-        // The scanned QR text is split into SSID at index 0 and key at index 1; both indexes are
-        // read unguarded, so the split must yield at least two entries.
-        String[] s = WifiLManager.getSSidAndShareKey(wifiInfo);
-        WifiConfiguration configuration = WifiLManager.createWifiConfig(s[0], s[1]);
+        // The scanned QR text gives the SSID at index 0 and the key at index 1.
+        String[] ssidAndShareKey = WifiLManager.getSSidAndShareKey(wifiInfo);
+        WifiConfiguration configuration = WifiLManager.createWifiConfig(ssidAndShareKey[0], ssidAndShareKey[1]);
 
-        Log.e("-------------------", "addNetworkwifi: -->" + s[0]);
+        Log.e("-------------------", "addNetworkwifi: -->" + ssidAndShareKey[0]);
         // From Android Q onward the app cannot add saved networks, so it asks for a
         // specifier-based network and connects only once the system reports it available; older
         // versions fall through to addNetwork/enableNetwork.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder();
-            builder.setSsid(s[0]);
-            builder.setWpa2Passphrase(s[1]);
-            WifiNetworkSpecifier wifiNetworkSpecifier = builder.build();
+            WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder = new WifiNetworkSpecifier.Builder();
+            wifiNetworkSpecifierBuilder.setSsid(ssidAndShareKey[0]);
+            wifiNetworkSpecifierBuilder.setWpa2Passphrase(ssidAndShareKey[1]);
+            WifiNetworkSpecifier wifiNetworkSpecifier = wifiNetworkSpecifierBuilder.build();
             // 网络请求
             NetworkRequest.Builder networkRequestBuilder = new NetworkRequest.Builder();
             networkRequestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -214,7 +213,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
     private final OnTransferChangeListener onTransferChangeListener = new OnTransferChangeListener() {
 
         @Override
-        public void onProgressChanged(@NotNull final FileTransfer transfer, long speed, final int progress, double rate, long totalSize, double rate2, long totalSize2) {
+        public void onProgressChanged(@NotNull final FileTransfer transfer, long spentMillis, final int progress, double speed, long doneBytes, double remainingSecs, long totalBytes) {
             runOnUiThread(() -> {
                 if (!isFinishing() && !isDestroyed()) {
                     builder.setProgress(progress);
@@ -372,7 +371,7 @@ public class SelectFileActivity extends WrapperBaseActivity<VbftActivitySelectFi
                     if (wifiManager.isWifiEnabled()) {
                         if (!StringUtils.isEmpty(filePath)) {
                             wifiManager.startScan();
-                            launcher02.launch(new Intent(mContext, CaptureActivity.class));
+                            scanLauncher.launch(new Intent(mContext, CaptureActivity.class));
                         } else {
                             ToastUtil.showShort(getString(R.string.vbft_toast_03));
                         }

@@ -97,8 +97,8 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         if (id == R.id.imageView4) {//扫码界面
             pop.showMainMenu(view, new PopupDimHelper.ResultCallback() {
                 @Override
-                public void onResult(Object pos) {
-                    String code = pos.toString();
+                public void onResult(Object result) {
+                    String code = result.toString();
                     if ("video".equals(code)) {
                         clickVideo();
                     }else if("bitmap".equals(code)){
@@ -116,7 +116,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
             // settings is opened and the method returns without asking for permissions, so the
             // user has to tap again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!isOPen(mContext)) {
+                if (!isLocationEnabled(mContext)) {
                     openGPS(mContext);
                     return;
                 }
@@ -247,7 +247,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
      * This returns true if either the GPS or the network provider is enabled. Only one of them is
      * needed.
      */
-    public static final boolean isOPen(final Context context) {
+    public static final boolean isLocationEnabled(final Context context) {
         LocationManager locationManager
                 = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -262,7 +262,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
      * The launcher is registered as a field, during construction, because
      * registerForActivityResult must be called before the fragment is started.
      */
-    private ActivityResultLauncher launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             // A cancelled scan or a result with no data ends the flow silently.
@@ -303,7 +303,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
                             wifiManager.startScan();
                             // The scan runs just before the camera opens, so nearby networks are
                             // fresh when the code comes back.
-                            launcher02.launch(new Intent(mContext, CaptureActivity.class));
+                            scanLauncher.launch(new Intent(mContext, CaptureActivity.class));
                         }
                         else {
                             ToastUtil.showShort(getString(R.string.vbft_toast_03));
@@ -321,22 +321,22 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
 
 
     //连接WIFI
-    private void connectWifi(String str) {
+    private void connectWifi(String wifiInfo) {
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: -->");
         // Index 0 is taken as the SSID and index 1 as the key. Both are used below without checks.
-        String[] sSIDAndKey = WifiLManager.getSSidAndShareKey(str);
-        WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(sSIDAndKey[0], sSIDAndKey[1]);
-        Log.e("-------------------", "addNetworkwifi: -->" + sSIDAndKey[0]);
+        String[] ssidAndKey = WifiLManager.getSSidAndShareKey(wifiInfo);
+        WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(ssidAndKey[0], ssidAndKey[1]);
+        Log.e("-------------------", "addNetworkwifi: -->" + ssidAndKey[0]);
         // Android 10 and later join through a NetworkRequest with a WifiNetworkSpecifier. Older
         // versions add and enable a WifiConfiguration directly. Only the older path uses
         // wifiConfig.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder();//设置需要加入的wifi名字和密码
-            builder.setSsid(sSIDAndKey[0]);
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder();//设置需要加入的wifi名字和密码
+            specifierBuilder.setSsid(ssidAndKey[0]);
             // WPA2 is assumed. A network with another security type will not match this request.
-            builder.setWpa2Passphrase(sSIDAndKey[1]);
-            WifiNetworkSpecifier specifier = builder.build();
+            specifierBuilder.setWpa2Passphrase(ssidAndKey[1]);
+            WifiNetworkSpecifier specifier = specifierBuilder.build();
             NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
             requestBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             // NOT_RESTRICTED and TRUSTED narrow which network the request will accept.
@@ -405,7 +405,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
     /**
      * If the chosen file no longer exists, nothing is sent and no message is shown.
      */
-    private void connectServer(String IpAddress) {
+    private void connectServer(String ipAddress) {
         File file = new File(filePath);
         if (file.exists()) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -414,7 +414,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
             // The sender name falls back to "Unknown" when no "username" preference is stored.
             ft.setSenderName(preferences.getString("username", "Unknown"));
             Log.i(TAG, "File to be sent：" + ft);
-            task = new FileSenderTask(ft, IpAddress, onTransferChangeListener);
+            task = new FileSenderTask(ft, ipAddress, onTransferChangeListener);
             // The Future is kept so onDestroy can cancel the running send with interruption.
             taskFuture = ExecutorManager.getInstance().getExecutor().submit(task);
         }
@@ -446,8 +446,8 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, BasePresente
         }
 
         @Override
-        public void onProgressChanged(FileTransfer ft, long speed, int rate, double sendSize, long sizeTotal, double avgSpeed, long timeRemaining) {
-            mContext.runOnUiThread(() -> updateProgress(rate));
+        public void onProgressChanged(FileTransfer ft, long spentMillis, int progress, double speed, long doneBytes, double remainingSecs, long totalBytes) {
+            mContext.runOnUiThread(() -> updateProgress(progress));
         }
 
         private void updateProgress(int rate) {

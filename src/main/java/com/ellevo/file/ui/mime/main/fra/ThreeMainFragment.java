@@ -44,15 +44,14 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
     private List<ZFileBean> listAda;
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
     /**
      * Reloads the record list. If the query throws, the list stays empty, so the empty-state text
      * is shown instead of an error.
      */
-    private void getPassRecord() {
+    private void loadRecords() {
         List<ZFileBean> zFileBeans = new ArrayList<>();
         try {
             // Only the newest five records are shown here. The full history is opened from
@@ -78,9 +77,9 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
 
     /**
      * Asks for storage permission, then opens the media picker with the given selection count. The
-     * call is notified only when permission is granted; a refusal does nothing.
+     * callback is notified only when permission is granted; a refusal does nothing.
      */
-    private void start(int count, OnResultCallbackListener<LocalMedia> call) {
+    private void pickVideos(int count, OnResultCallbackListener<LocalMedia> callback) {
         PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, SelectFileActivity.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
             @Override
             public void requestResult(boolean success) {
@@ -92,7 +91,7 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
                             .setMaxSelectNum(count)
                             .isDisplayCamera(false)
                             .setImageEngine(GlideEngine2.createGlideEngine())
-                            .forResult(call);
+                            .forResult(callback);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -147,7 +146,7 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
                 skipAct(CompressProportionActivity.class);
                 break;
             case R.id.iv_02:
-                start(1, new OnResultCallbackListener<LocalMedia>() {
+                pickVideos(1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // The picker was started with a count of 1, so only the first result is
@@ -191,12 +190,12 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
         // Used share as a percentage, truncated toward zero. For example, 64 GB total with 16 GB
         // free gives 48/64*100 = 75.
         BigDecimal decimal = new BigDecimal((float) (externalStorageTotalSize - externalStorageAvailableSize) / (float) externalStorageTotalSize * 100);
-        int intValue = decimal.intValue();
-        binding.progressBar.setProgress(intValue);
+        int usedPercent = decimal.intValue();
+        binding.progressBar.setProgress(usedPercent);
         binding.tv01.setText(VTBStringUtils.getFileSize((externalStorageTotalSize - externalStorageAvailableSize)) + "/"
                 + VTBStringUtils.getFileSize(externalStorageTotalSize));
         // Runs on every resume, so records added on other screens appear when the user returns.
-        getPassRecord();
+        loadRecords();
     }
 
 }

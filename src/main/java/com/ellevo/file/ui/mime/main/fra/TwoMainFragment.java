@@ -51,8 +51,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     private MutableLiveData<String> wordSizeData = new MutableLiveData<>();
 
     public static TwoMainFragment newInstance() {
-        TwoMainFragment fragment = new TwoMainFragment();
-        return fragment;
+        return new TwoMainFragment();
     }
 
     @Override
@@ -104,15 +103,15 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 //视频
-                int videoCount = initVideoData();
+                int videoCount = countVideos();
                 // Each count is posted as soon as it is ready, so the labels can fill in one by
                 // one.
                 videoSizeData.postValue(videoCount + "");
                 //音频
-                int audeioCount = initAudioData();
-                audioSizeData.postValue(audeioCount + "");
+                int audioCount = countAudio();
+                audioSizeData.postValue(audioCount + "");
                 //图片
-                int pictureCount = initPictureData();
+                int pictureCount = countPictures();
                 bitmapSizeData.postValue(pictureCount + "");
                 emitter.onNext("");
             }
@@ -170,7 +169,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
      * Counts audio rows by stepping through every row of the cursor. A null projection asks for
      * all columns.
      */
-    public int initAudioData() {
+    public int countAudio() {
         int audioCount = 0;
         Cursor audioCursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         while (audioCursor.moveToNext()) {
@@ -184,7 +183,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     /**
      * Counts images in the same way as audio.
      */
-    public int initPictureData() {
+    public int countPictures() {
         int pictureCount = 0;
         Cursor pictureCursor = mContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         while (pictureCursor.moveToNext()) {
@@ -197,7 +196,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     /**
      * Counts videos in the same way as audio.
      */
-    public int initVideoData() {
+    public int countVideos() {
         int videoCount = 0;
         Cursor videoCursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         while (videoCursor.moveToNext()) {
@@ -252,8 +251,8 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
         // Same calculation as the other tab. For example, 128 GB total with 32 GB free gives
         // 96/128*100 = 75.
         BigDecimal decimal = new BigDecimal((float) (externalStorageTotalSize - externalStorageAvailableSize) / (float) externalStorageTotalSize * 100);
-        int intValue = decimal.intValue();
-        binding.progressBar.setProgress(intValue);
+        int usedPercent = decimal.intValue();
+        binding.progressBar.setProgress(usedPercent);
         binding.tv01.setText(VTBStringUtils.getFileSize((externalStorageTotalSize - externalStorageAvailableSize)) + "/"
                 + VTBStringUtils.getFileSize(externalStorageTotalSize));
         // Recounts on every resume, so files added or deleted elsewhere are reflected.
