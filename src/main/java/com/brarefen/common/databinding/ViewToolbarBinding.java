@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.wslh.xjsjkl.R;
 
 /**
- * Binding of the view_toolbar bar that screens include; WrapperBaseActivity reaches its views.
+ * Binding of the view_toolbar bar that screens include; it exposes no views, WrapperBaseActivity
+ * finds them by id.
  */
 public abstract class ViewToolbarBinding extends ViewDataBinding {
 

@@ -65,8 +65,7 @@ public class FraMain02BindingImpl extends FraMain02Binding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Variable id 2 is the onClickListener variable.
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
             return true;
         }
@@ -79,7 +78,7 @@ public class FraMain02BindingImpl extends FraMain02Binding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 

@@ -69,7 +69,7 @@ public class FraMain03BindingImpl extends FraMain03Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class FraMain03BindingImpl extends FraMain03Binding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 

@@ -55,8 +55,7 @@ public class FraMainMyBindingImpl extends FraMainMyBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable id 2 is onClickListener.
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((View.OnClickListener) variable);
             return true;
         }
@@ -69,7 +68,7 @@ public class FraMainMyBindingImpl extends FraMainMyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 

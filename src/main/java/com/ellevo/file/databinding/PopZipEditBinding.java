@@ -78,31 +78,31 @@ public final class PopZipEditBinding implements ViewBinding {
     // first view that was absent.
     missingId: {
       id = R.id.con_button;
-      ConstraintLayout conButton = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout conButton = rootView.findViewById(id);
       if (conButton == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = (TextView) rootView.findViewById(id);
+      TextView tvDelete = rootView.findViewById(id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = (TextView) rootView.findViewById(id);
+      TextView tvShare = rootView.findViewById(id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_xx;
-      TextView tvXx = (TextView) rootView.findViewById(id);
+      TextView tvXx = rootView.findViewById(id);
       if (tvXx == null) {
         break missingId;
       }
 
       id = R.id.tv_zip;
-      TextView tvZip = (TextView) rootView.findViewById(id);
+      TextView tvZip = rootView.findViewById(id);
       if (tvZip == null) {
         break missingId;
       }

@@ -39,8 +39,8 @@ public class VbpActivityCompressProportionBindingImpl extends VbpActivityCompres
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public VbpActivityCompressProportionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Fifteen must equal the slot count above; a smaller value would drop the views mapped to
-        // the highest indexes.
+        // Fifteen must equal the slot count above; with a smaller value mapBindings throws
+        // ArrayIndexOutOfBoundsException for the highest slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private VbpActivityCompressProportionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,8 +78,8 @@ public class VbpActivityCompressProportionBindingImpl extends VbpActivityCompres
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the general flag; together with 0x2 it makes executeBindings reapply the
-                // listener.
+                // 0x4 is the invalidate-all flag; like 0x2 (the listener) it makes executeBindings
+                // reapply the listener.
                 mDirtyFlags = 0x4L;
         }
         include7.invalidateAll();
@@ -102,8 +102,8 @@ public class VbpActivityCompressProportionBindingImpl extends VbpActivityCompres
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the onClickListener variable; any other id is reported as not handled.
-        if (2 == variableId) {
+        // Any variable other than onClickListener is reported as not handled.
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class VbpActivityCompressProportionBindingImpl extends VbpActivityCompres
             mDirtyFlags |= 0x2L;
         }
         // Notifies observers of property 2 before the rebind is scheduled.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 

@@ -75,31 +75,31 @@ public final class VbstItemAudioBinding implements ViewBinding {
     // Each id is stored before its lookup so a break names the first missing view.
     missingId: {
       id = R.id.ad_artist;
-      TextView adArtist = (TextView) rootView.findViewById(id);
+      TextView adArtist = rootView.findViewById(id);
       if (adArtist == null) {
         break missingId;
       }
 
       id = R.id.ad_duration;
-      TextView adDuration = (TextView) rootView.findViewById(id);
+      TextView adDuration = rootView.findViewById(id);
       if (adDuration == null) {
         break missingId;
       }
 
       id = R.id.ad_image;
-      ImageView adImage = (ImageView) rootView.findViewById(id);
+      ImageView adImage = rootView.findViewById(id);
       if (adImage == null) {
         break missingId;
       }
 
       id = R.id.ad_name;
-      TextView adName = (TextView) rootView.findViewById(id);
+      TextView adName = rootView.findViewById(id);
       if (adName == null) {
         break missingId;
       }
 
       id = R.id.iv_se;
-      ImageView ivSe = (ImageView) rootView.findViewById(id);
+      ImageView ivSe = rootView.findViewById(id);
       if (ivSe == null) {
         break missingId;
       }

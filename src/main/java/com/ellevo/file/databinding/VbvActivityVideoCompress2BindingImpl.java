@@ -95,8 +95,8 @@ public class VbvActivityVideoCompress2BindingImpl extends VbvActivityVideoCompre
             , (com.ellevo.file.widget.view.VideoProgress) bindings[3]
             , (android.widget.VideoView) bindings[2]
             );
-        // Registers include2 as local field 0, so changes in the toolbar binding arrive at
-        // onFieldChange.
+        // Makes this the toolbar binding's containing binding, so its rebind requests go through
+        // this one.
         setContainedBinding(this.include2);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root tag is cleared before setRootTag stores this binding on the root view.
@@ -135,9 +135,9 @@ public class VbvActivityVideoCompress2BindingImpl extends VbvActivityVideoCompre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is handled here. Any other id returns false so the caller knows it
+        // Only onClickListener is handled here. Any other id returns false so the caller knows it
         // was not set. A value of another type fails the cast, and null is accepted.
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {

@@ -67,8 +67,8 @@ public class VbvVideoProgressBindingImpl extends VbvVideoProgressBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is handled. Other ids return false, and null is accepted.
-        if (2 == variableId) {
+        // Only onClickListener is handled. Other ids return false, and null is accepted.
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {

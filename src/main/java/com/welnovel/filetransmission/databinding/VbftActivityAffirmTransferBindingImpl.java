@@ -54,8 +54,7 @@ public class VbftActivityAffirmTransferBindingImpl extends VbftActivityAffirmTra
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Variable id 2 is onClickListener.
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
             return true;
         }
@@ -68,7 +67,7 @@ public class VbftActivityAffirmTransferBindingImpl extends VbftActivityAffirmTra
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 

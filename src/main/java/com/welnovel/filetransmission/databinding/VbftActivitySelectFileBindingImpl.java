@@ -68,8 +68,7 @@ public class VbftActivitySelectFileBindingImpl extends VbftActivitySelectFileBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Variable id 2 is onClickListener.
-        if (2 == variableId) {
+        if (com.wslh.xjsjkl.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
             return true;
         }
@@ -82,7 +81,7 @@ public class VbftActivitySelectFileBindingImpl extends VbftActivitySelectFileBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.wslh.xjsjkl.BR.onClickListener);
         super.requestRebind();
     }
 
