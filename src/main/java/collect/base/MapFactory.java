@@ -17,7 +17,7 @@ final class MapFactory {
      */
     static <K, V> Map<K, V> mapOf(final Iterable<? extends MapEntry<? extends K, ? extends V>> entries) {
         int expected = entries instanceof Collection ? ((Collection<?>) entries).size() : 10;
-        Map<K, V> map = new LinkedHashMap<K, V>(SizeChecks.checkedSize(expected));
+        Map<K, V> map = new LinkedHashMap<K, V>(SizeChecks.mapCapacity(expected));
         for (MapEntry<? extends K, ? extends V> entry : entries) {
             map.put(entry.getKey(), entry.getValue());
         }

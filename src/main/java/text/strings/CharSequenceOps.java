@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CharSequence searches and splitting. In the trailing mask o, bit 1 &lt;&lt; i stands for the i-th
+ * CharSequence searches and splitting. In the trailing mask, bit 1 &lt;&lt; i stands for the i-th
  * parameter after the receiver; when set, that parameter takes its default (ignoreCase = false,
  * limit = 0, startIndex = 0 forward or the last index backward).
  */
@@ -17,11 +17,11 @@ final class CharSequenceOps {
      * delimiter listed first. Trailing empty strings are kept. A limit above zero caps the number
      * of parts, the last holding the rest unsplit; zero means no limit.
      */
-    static List splitBy(final CharSequence charSequence, final String[] delimiters, boolean ignoreCase, int limit, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static List splitBy(final CharSequence charSequence, final String[] delimiters, boolean ignoreCase, int limit, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             ignoreCase = false;
         }
-        if ((o & 4) != 0) {
+        if ((mask & 4) != 0) {
             limit = 0;
         }
         if (limit < 0) {
@@ -43,18 +43,18 @@ final class CharSequenceOps {
         return parts;
     }
 
-    static boolean containsText(final CharSequence charSequence, final CharSequence other, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static boolean containsText(final CharSequence charSequence, final CharSequence other, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             ignoreCase = false;
         }
         return indexOf(charSequence, other, 0, charSequence.length(), ignoreCase, false) >= 0;
     }
 
-    static int indexOfText(final CharSequence charSequence, final String string, int startIndex, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static int indexOfText(final CharSequence charSequence, final String string, int startIndex, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             startIndex = 0;
         }
-        if ((o & 4) != 0) {
+        if ((mask & 4) != 0) {
             ignoreCase = false;
         }
         if (!ignoreCase && charSequence instanceof String) {
@@ -66,11 +66,11 @@ final class CharSequenceOps {
     /**
      * Searches backward from startIndex (a match may begin there), by default from the last char.
      */
-    static int lastIndexOfText(final CharSequence charSequence, final String string, int startIndex, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static int lastIndexOfText(final CharSequence charSequence, final String string, int startIndex, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             startIndex = charSequence.length() - 1;
         }
-        if ((o & 4) != 0) {
+        if ((mask & 4) != 0) {
             ignoreCase = false;
         }
         if (!ignoreCase && charSequence instanceof String) {
@@ -82,7 +82,7 @@ final class CharSequenceOps {
     /**
      * Replaces every occurrence of oldChar with newValue.
      */
-    static String replaceChar(final String string, final char oldChar, final String newValue, int o, Object defaults) {
+    static String replaceChar(final String string, final char oldChar, final String newValue, int mask, Object defaults) {
         return string.replace(String.valueOf(oldChar), newValue);
     }
 

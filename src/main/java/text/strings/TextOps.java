@@ -1,7 +1,7 @@
 package text.strings;
 
 /**
- * String operations with optional case-insensitivity. In the trailing mask o, bit 1 &lt;&lt; i stands
+ * String operations with optional case-insensitivity. In the trailing mask, bit 1 &lt;&lt; i stands
  * for the i-th parameter after the receiver; when set, that parameter takes its default
  * (ignoreCase = false).
  */
@@ -9,15 +9,15 @@ final class TextOps {
     private TextOps() {
     }
 
-    static boolean startsWith(final String string, final String prefix, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static boolean startsWith(final String string, final String prefix, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             ignoreCase = false;
         }
         return ignoreCase ? string.regionMatches(true, 0, prefix, 0, prefix.length()) : string.startsWith(prefix);
     }
 
-    static boolean endsWith(final String string, final String suffix, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 2) != 0) {
+    static boolean endsWith(final String string, final String suffix, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 2) != 0) {
             ignoreCase = false;
         }
         return ignoreCase
@@ -29,8 +29,8 @@ final class TextOps {
      * Replaces every occurrence, left to right and not overlapping; an empty oldValue inserts
      * newValue before each char and at the end.
      */
-    static String replaceText(final String string, final String oldValue, final String newValue, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 4) != 0) {
+    static String replaceText(final String string, final String oldValue, final String newValue, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 4) != 0) {
             ignoreCase = false;
         }
         int index = CharSequenceOps.indexOfText(string, oldValue, 0, ignoreCase, 0, null);
@@ -51,8 +51,8 @@ final class TextOps {
         return builder.append(string, done, string.length()).toString();
     }
 
-    static String replaceChars(final String string, final char oldChar, final char newChar, boolean ignoreCase, int o, Object defaults) {
-        if ((o & 4) != 0) {
+    static String replaceChars(final String string, final char oldChar, final char newChar, boolean ignoreCase, int mask, Object defaults) {
+        if ((mask & 4) != 0) {
             ignoreCase = false;
         }
         if (!ignoreCase) {

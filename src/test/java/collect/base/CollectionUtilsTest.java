@@ -75,9 +75,9 @@ public class CollectionUtilsTest {
         assertEquals(Arrays.asList("a", "b"), new ArrayList<>(map.keySet()));
         assertEquals(Arrays.asList(3, 2), new ArrayList<>(map.values()));
         assertTrue(MapUtils.mapOf(new ArrayList<MapEntry<String, String>>()).isEmpty());
-        assertEquals(1, MapUtils.checkedSize(0));
-        assertEquals(5, MapUtils.checkedSize(3));
-        assertEquals(Integer.MAX_VALUE, MapUtils.checkedSize(1 << 30));
+        assertEquals(1, MapUtils.mapCapacity(0));
+        assertEquals(5, MapUtils.mapCapacity(3));
+        assertEquals(Integer.MAX_VALUE, MapUtils.mapCapacity(1 << 30));
     }
 
     @Test
